@@ -1,0 +1,6 @@
+package com.ralmerix.tipstergame.altaRewardModule.model;
+
+public interface AltaRewardInteractor {
+
+    void addReward(String fecha, Double monedas);
+}

@@ -1,0 +1,14 @@
+package com.ralmerix.tipstergame.ligaModule.model;
+
+/**
+ * Data-side operations for leagues; every result is reported through EventBus, not return values.
+ */
+public interface LigaInteractor {
+
+    void crearLiga();
+    void unirseLiga(String idLiga, String codigoAcceso);
+    void abandonarLiga();
+    void subscribeToClasificacion(String tipo ,String codLiga);
+    void unsubscribeToClasificacion();
+    void consultarLiga(String idLiga);
+}
