@@ -221,10 +221,9 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
             mFirebaseAnalytics.logEvent("leave_league",null);
             sharedPref = getSharedPreferences("tipster",0);
             editor = sharedPref.edit();
-            // The codes are cleared to empty strings, not removed, so later reads return "" rather
-            // than the "0" default.
-            editor.putString("codigoLiga", "");
-            editor.putString("codigoAcceso", "");
+            // The codes are cleared to "0", the marker MainPresenterClass reads as nothing saved.
+            editor.putString("codigoLiga", "0");
+            editor.putString("codigoAcceso", "0");
             editor.commit();
             cargarPantallaInicial();
     }
@@ -284,8 +283,7 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
         switch (item.getItemId()) {
             case R.id.action_compartir:
                 sharedPref = getSharedPreferences("tipster",0);
-                // "0" is returned only when the key has never been written; after leaving a league
-                // the stored value is "".
+                // "0" means no codes are saved: never written, or cleared on leaving a league.
                 codigoAcceso = sharedPref.getString("codigoAcceso","0");
                 codigoLiga = sharedPref.getString("codigoLiga","0");
                 mPresenter.compartirLiga(codigoLiga,codigoAcceso);

@@ -26,6 +26,7 @@ import com.google.firebase.firestore.Transaction;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Objects;
 
 public class Firestore {
 
@@ -109,7 +110,7 @@ public class Firestore {
                                         Reto reto=null;
                                         if((usuario.getReto().equals("RETO1") && usuario.getEstadoReto() == Usuario.ESTADO_RETO_EN_CURSO) ||
                                                 (usuario.getReto().equals("RETO5") && usuario.getEstadoReto() == Usuario.ESTADO_RETO_EN_CURSO &&
-                                                        apuesta.getIdDivision()==usuario.getIdDivisionReto())) {
+                                                        Objects.equals(apuesta.getIdDivision(), usuario.getIdDivisionReto()))) {
                                             reto = mFirestoreAPI.getReto(transaction.get(retoRef));
                                         }
                                         if (QuizUtils.hayLogrosNivel(nivelUsuario.getNivel(),

@@ -218,13 +218,12 @@ public class Firestore {
                                         // the creation transaction commits.
                                         if ((e == null) && (documentSnapshot.getDouble("monedas") != null)) {
 
+                                            // The nivel held before the refresh is compared with
+                                            // the document's; a lower one triggers the level-up.
+                                            Long nivelAnterior = Usuario.getInstance().getNivel();
                                             mFirestoreAPI.getUsuario(documentSnapshot);
 
-                                            // The old nivel is compared before... the singleton
-                                            // may already hold the new value after the refresh
-                                            // above, in which case no level-up fires; only a
-                                            // stored nivel lower than the document's triggers it.
-                                            if ((Usuario.getInstance().getNivel() != null) && (Usuario.getInstance().getNivel() < documentSnapshot.getLong(Usuario.NIVEL))){
+                                            if ((nivelAnterior != null) && (nivelAnterior < documentSnapshot.getLong(Usuario.NIVEL))){
                                                 listener.onUsuarioLevelUp();
                                             }
 

@@ -281,8 +281,7 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
         }
         if (partido.getCuotaOver55() > 0 && partido.getCuotaUnder55() > 0) {
             holder.btnOver55.setText(String.format(context.getString(R.string.apuesta_over_55), String.valueOf(partido.getCuotaOver55())));
-            // The under 5.5 text uses the apuesta_under_45 string resource.
-            holder.btnUnder55.setText(String.format(context.getString(R.string.apuesta_under_45), String.valueOf(partido.getCuotaUnder55())));
+            holder.btnUnder55.setText(String.format(context.getString(R.string.apuesta_under_55), String.valueOf(partido.getCuotaUnder55())));
             holder.btnOver55.setOnClickListener(this);
             holder.btnUnder55.setOnClickListener(this);
             Map<String, Object> over55 = new HashMap<>();
