@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseUser;
 /**
  * Result of an auth status check: either show the login UI or hand over the signed-in user.
  */
-interface StatusAuthCallback {
+public interface StatusAuthCallback {
 
     void onLaunchUILogin();
     void onGetUser(FirebaseUser user);
