@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -186,11 +187,8 @@ public class MainActivity extends AppCompatActivity implements MainView, Navigat
         bnEnviarEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-                if (user != null) {
-                    user.sendEmailVerification();
-                    mFirebaseAnalytics.logEvent(Events.SEND_EMAIL_VERIFICATION, null);
-                }
+                FirebaseAuth.getInstance().getCurrentUser().sendEmailVerification();
+                mFirebaseAnalytics.logEvent(Events.SEND_EMAIL_VERIFICATION, null);
             }
         });
         bnIniciarSesion.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements MainView, Navigat
         finish();
     }
 
-    private void mostrarDialogo(androidx.fragment.app.DialogFragment dialogo) {
+    private void mostrarDialogo(DialogFragment dialogo) {
         dialogo.setCancelable(false);
         dialogo.show(getSupportFragmentManager(), "dialog");
     }
