@@ -8,6 +8,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ralmerix.tipstergame.common.model.dataAccess.FirestoreDatabaseAPI;
 import com.ralmerix.tipstergame.common.pojo.Usuario;
 import com.ralmerix.tipstergame.mainModule.view.MainActivity;
 
@@ -51,6 +52,7 @@ public abstract class TipsterTest {
     @Before
     public void empezarLimpio() throws Exception {
         ponerEstatico(FirebaseFirestore.class, "instancia", null);
+        ponerEstatico(FirestoreDatabaseAPI.class, "INSTANCE", null);
         ponerEstatico(EventBus.class, "defaultInstance", null);
         FirebaseAuth.getInstance().signOut();
         Usuario.clean();
