@@ -184,9 +184,8 @@ public class formatoFechas {
                 Date fechaInicioSinHoras = fechaFormat.parse(fechaInicioString);
                 Date fechaFinSinHoras = fechaFormat.parse(fechaFinString);
 
-                // Integer division by 86400000 ms truncates, so a 23-hour day across a DST change
-                // counts as 0 days.
-                diferencia = (fechaFinSinHoras.getTime() - fechaInicioSinHoras.getTime()) / (24 * 60 * 60 * 1000);
+                // Rounded, so a 23- or 25-hour day across a DST change still counts as 1 day.
+                diferencia = Math.round((fechaFinSinHoras.getTime() - fechaInicioSinHoras.getTime()) / (24.0 * 60 * 60 * 1000));
             } catch (ParseException e) {
 
             }
