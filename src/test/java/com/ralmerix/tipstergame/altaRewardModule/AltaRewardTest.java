@@ -85,6 +85,9 @@ public class AltaRewardTest extends PremiosBase {
         assertEquals(1170.0, usuario.getDouble("monedas"), 0.001);
         assertEquals(1L, (long) usuario.getLong("diasConsecutivosRegalos"));
         assertEquals(3L, (long) usuario.getLong("experiencia"));
+
+        // El día del cambio de hora (23 h) sigue contando como un día
+        assertEquals(1, formatoFechas.diferenciaDias("2027-03-28T12:00:00+0200", "2027-03-29T12:00:00+0200"));
     }
 
     /** Claims the gift through the presenter, as the dialog's buttons do, and returns what it credited. */
