@@ -80,6 +80,7 @@ public class AltaApuestaTest extends TipsterTest {
         dialogo.findViewById(R.id.btnVolver).performClick();
         esperar(() -> !dialogo.isShowing());
         assertEquals(QuizUtils.formatoDinero(950.0), ((TextView) main.findViewById(R.id.tvMonedas)).getText().toString());
+        assertEquals("+ 2 EXP", ((TextView) main.findViewById(R.id.tv_main_experiencia)).getText().toString());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.ralmerix.tipstergame.altaApuestaModule.view.AltaApuestaFragment;
 import com.ralmerix.tipstergame.altaRewardModule.views.AltaRewardFragment;
 import com.ralmerix.tipstergame.ayudaModule.view.AyudaActivity;
 import com.ralmerix.tipstergame.common.QuizUtils;
+import com.ralmerix.tipstergame.common.animation.ExperienciaAnimation;
 import com.ralmerix.tipstergame.common.analytics.Events;
 import com.ralmerix.tipstergame.common.pojo.Apuesta;
 import com.ralmerix.tipstergame.common.pojo.Clasificacion;
@@ -121,6 +122,7 @@ public class MainActivity extends AppCompatActivity implements MainView, Navigat
     private FirebaseAnalytics mFirebaseAnalytics;
     private boolean usuarioRecuperado = false;
     private boolean dynamicLinkCargado = false;
+    private Long experienciaMostrada;
 
     public MainPresenter getmPresenter() {
         return mPresenter;
@@ -507,6 +509,12 @@ public class MainActivity extends AppCompatActivity implements MainView, Navigat
     @Override
     public void mostrarLevel() {
         iv_level.setText(String.valueOf(Usuario.getInstance().getNivel()));
+        // Experience gained since the last load shows as "+ N EXP" beside the level.
+        Long experiencia = Usuario.getInstance().getExperiencia();
+        if (experienciaMostrada != null && experiencia != null && experiencia > experienciaMostrada) {
+            ExperienciaAnimation.startAnimation(this, tv_main_experiencia, experiencia - experienciaMostrada);
+        }
+        experienciaMostrada = experiencia;
     }
 
     /**
