@@ -1,5 +1,6 @@
 package com.ralmerix.tipstergame.ligaModule;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,6 +25,7 @@ import com.ralmerix.tipstergame.common.pojo.Usuario;
 import com.ralmerix.tipstergame.ligaModule.views.ClasificacionDatosLigaFragment;
 import com.ralmerix.tipstergame.ligaModule.views.LigaActivity;
 import com.ralmerix.tipstergame.mainModule.view.MainActivity;
+import com.ralmerix.tipstergame.splashModule.view.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,7 +56,15 @@ public class LigaTest extends TipsterTest {
         l.put("usuarioCreador", creador);
         l.put("numUsuarios", 1);
         FirebaseFirestore.getInstance().collection("liga").document(id).set(l);
-        FirebaseFirestore.getInstance().collection("clasificacion").document(creador).update("idLigaAmigo", id);
+        miembro(creador, id);
+    }
+
+    /** The sample player's weekly, monthly and lifetime figures count in the league. */
+    private static void miembro(String uid, String liga) {
+        for (DocumentSnapshot d : FirebaseFirestore.getInstance().collection("clasificacion")
+                .whereEqualTo("idUsuario", uid).get().getResult().getDocuments()) {
+            d.getReference().update("idLigaAmigo", liga);
+        }
     }
 
     /** The league link as shared (long form of the Dynamic Links prefix). */
@@ -107,13 +117,17 @@ public class LigaTest extends TipsterTest {
 
     /** Share: the chooser's text is a short link that resolves to the league link with its codes. */
     private static Uri compartido(LigaActivity liga) {
+        Intent abierto = new Intent(Intent.ACTION_VIEW, Uri.parse(enlaceCorto(liga)));
+        return FirebaseDynamicLinks.getInstance().getDynamicLink(abierto).getResult().getLink();
+    }
+
+    private static String enlaceCorto(LigaActivity liga) {
         shadowOf(liga).clickMenuItem(R.id.action_compartir);
         idle();
         Intent chooser = shadowOf(liga).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent envio = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        Intent abierto = new Intent(Intent.ACTION_VIEW, Uri.parse(envio.getStringExtra(Intent.EXTRA_TEXT)));
-        return FirebaseDynamicLinks.getInstance().getDynamicLink(abierto).getResult().getLink();
+        return envio.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** Info: the dialog shows both codes. */
@@ -219,9 +233,36 @@ public class LigaTest extends TipsterTest {
     }
 
     @Test
+    public void enlaceCompartidoAbreLaAppYUneAlSegundoJugador() {
+        ActivityController<MainActivity> main = abrirMain("creadora@tipster.example");
+        LigaActivity liga = abrirLiga(main).get();
+        liga.findViewById(R.id.btnCrearLiga).performClick();
+        esperar(() -> enLiga(liga) && Usuario.getInstance().getIdLigaAmigo() != null);
+        String idLiga = Usuario.getInstance().getIdLigaAmigo();
+        String codigo = codigos().getString("codigoLiga", null);
+        Intent enlace = new Intent(Intent.ACTION_VIEW, Uri.parse(enlaceCorto(liga)))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ((NavigationView) main.get().findViewById(R.id.navview)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        codigos().edit().clear().commit(); // the second player's device
+
+        entrar("segundo@tipster.example");
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(SplashActivity.class.getName(), enlace.resolveActivity(app.getPackageManager()).getClassName());
+        Robolectric.buildActivity(SplashActivity.class, enlace).setup();
+        esperar(() -> MainActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity() == null ? null
+                : shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        esperar(() -> codigo.equals(codigos().getString("codigoLiga", "0")));
+        assertEquals(idLiga, doc("usuario", Usuario.getInstance().getUid()).getString("idLigaAmigo"));
+        assertEquals(2L, (long) doc("liga", idLiga).getLong("numUsuarios"));
+        assertEquals(doc("liga", idLiga).getString("codigoAcceso"), codigos().getString("codigoAcceso", null));
+    }
+
+    @Test
     public void enlaceTrasAbandonarTraeLosCodigosNuevosYRechazaSegundaLiga() {
         liga("L1", "123456", "Abcd1234", "jugador01");
         liga("L2", "654321", "Zyxw9876", "jugador02");
+        miembro("jugador03", "L1");
         ActivityController<MainActivity> main = abrirMainConEnlace("viajero@tipster.example", enlace("123456", "Abcd1234"));
         esperar(() -> "Abcd1234".equals(codigos().getString("codigoAcceso", "0")));
         assertEquals("L1", Usuario.getInstance().getIdLigaAmigo());
@@ -229,6 +270,12 @@ public class LigaTest extends TipsterTest {
         ActivityController<LigaActivity> ligaCtrl = abrirLiga(main);
         LigaActivity liga = ligaCtrl.get();
         esperar(() -> enLiga(liga));
+        // A member's standings load on opening, with no pause or resume.
+        esperar(() -> nombres(liga, "LIFETIME").size() == 3 && nombres(liga, "MONTHLY").size() == 3
+                && nombres(liga, "WEEKLY").size() == 3);
+        assertEquals("[lucia, anatips, viajero]", nombres(liga, "LIFETIME").toString());
+        assertEquals("[lucia, anatips, viajero]", nombres(liga, "MONTHLY").toString());
+        assertEquals("[lucia, viajero, anatips]", nombres(liga, "WEEKLY").toString());
         liga.findViewById(R.id.btnAbandonarLiga).performClick();
         esperar(() -> !enLiga(liga) && Usuario.getInstance().getIdLigaAmigo() == null);
         ligaCtrl.pause().stop().destroy();

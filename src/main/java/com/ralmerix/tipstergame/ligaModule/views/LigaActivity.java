@@ -200,9 +200,14 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
 
             }
         });
-        // Standings are requested only after the pager is set up, so encontrarClasificacion can
-        // find the fragments when results arrive.
-        mPresenter.buscarClasificacion(ligaId);
+        // The pager creates its fragments at its first layout, so the standings are requested
+        // after that layout, and encontrarClasificacion finds the fragments when results arrive.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                mPresenter.buscarClasificacion(ligaId);
+            }
+        });
     }
     @Override
     public void ligaUnidaSuccess(Liga liga) {

@@ -56,11 +56,13 @@ public class SplashActivity extends Activity {
         configFirebaseGeneric(this);
 
         // run() executes on the Timer's background thread after SPLASH_SCREEN_DELAY. finish()
-        // removes the splash screen so Back does not return to it.
+        // removes the splash screen so Back does not return to it. A shared league link the app
+        // was opened with goes on to MainActivity, which joins that league.
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                Intent i = new Intent().setClass(SplashActivity.this, MainActivity.class);
+                Intent i = new Intent().setClass(SplashActivity.this, MainActivity.class)
+                        .setData(getIntent().getData());
                 startActivity(i);
                 finish();
             }
