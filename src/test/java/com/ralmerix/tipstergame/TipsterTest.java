@@ -1,11 +1,14 @@
 package com.ralmerix.tipstergame;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ralmerix.tipstergame.common.model.dataAccess.FirestoreDatabaseAPI;
@@ -81,6 +84,14 @@ public abstract class TipsterTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         esperar(() -> Usuario.getInstance().getMonedas() != null);
         return controller;
+    }
+
+    protected static DocumentSnapshot doc(String coleccion, String id) {
+        return FirebaseFirestore.getInstance().collection(coleccion).document(id).get().getResult();
+    }
+
+    protected static String texto(Dialog dialogo, int id) {
+        return ((TextView) dialogo.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until nothing is due. */

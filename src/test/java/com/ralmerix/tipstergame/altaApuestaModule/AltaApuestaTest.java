@@ -72,7 +72,7 @@ public class AltaApuestaTest extends TipsterTest {
         assertEquals(1.52, apuesta.getDouble("cuota"), 0);
         assertEquals(50.0, apuesta.getDouble("monedasApostadas"), 0);
         assertEquals(Apuesta.APUESTA_PENDIENTE, apuesta.getLong("resultadoApuesta").intValue());
-        DocumentSnapshot usuario = documento("usuario", uid);
+        DocumentSnapshot usuario = doc("usuario", uid);
         assertEquals(1000.0 - 50, usuario.getDouble("monedas"), 0);
         assertEquals(2L, (long) usuario.getLong("experiencia"));
         assertEquals(1L, (long) usuario.getLong("apuestasRealizadas"));
@@ -98,8 +98,8 @@ public class AltaApuestaTest extends TipsterTest {
         assertEquals(300.0, apuesta.getDouble("monedasApostadas"), 0);
         assertEquals(300.0, apuesta.getDouble("monedasApuestaDoble"), 0);
         assertEquals(1L, (long) apuesta.getLong("apuestaDoble"));
-        assertEquals(1000.0 - 300, documento("usuario", uid).getDouble("monedas"), 0);
-        assertEquals(4L, (long) documento("usuario", uid).getLong("experiencia"));
+        assertEquals(1000.0 - 300, doc("usuario", uid).getDouble("monedas"), 0);
+        assertEquals(4L, (long) doc("usuario", uid).getLong("experiencia"));
         dialogo.findViewById(R.id.btnVolver).performClick();
         esperar(() -> !dialogo.isShowing());
 
@@ -112,7 +112,7 @@ public class AltaApuestaTest extends TipsterTest {
         otro.findViewById(R.id.btnApuesta).performClick();
         esperar(() -> texto(otro, R.id.alert_resultado).equals(main.getString(R.string.apuesta_errorAlta)));
         assertEquals(1, coleccion("apuesta").size());
-        assertEquals(700.0, documento("usuario", uid).getDouble("monedas"), 0);
+        assertEquals(700.0, doc("usuario", uid).getDouble("monedas"), 0);
     }
 
     @Test
@@ -125,8 +125,8 @@ public class AltaApuestaTest extends TipsterTest {
         assertEquals(203, apostar("u1", "no-existe", 10));
         assertEquals(204, apostar("u1", "140-00", 10)); // already played
         assertEquals(0, coleccion("apuesta").size());
-        assertEquals(1000.0, documento("usuario", "u1").getDouble("monedas"), 0);
-        assertEquals(0L, (long) documento("usuario", "u1").getLong("experiencia"));
+        assertEquals(1000.0, doc("usuario", "u1").getDouble("monedas"), 0);
+        assertEquals(0L, (long) doc("usuario", "u1").getLong("experiencia"));
     }
 
     @Test
@@ -139,7 +139,7 @@ public class AltaApuestaTest extends TipsterTest {
         for (int i = 0; i < monedas.length; i++) {
             assertEquals(0, apostar("u1", "140-01", monedas[i]));
             total += experiencia[i];
-            assertEquals("stake " + monedas[i], total, (long) documento("usuario", "u1").getLong("experiencia"));
+            assertEquals("stake " + monedas[i], total, (long) doc("usuario", "u1").getLong("experiencia"));
         }
     }
 
@@ -156,9 +156,9 @@ public class AltaApuestaTest extends TipsterTest {
         FirebaseFirestore.getInstance().collection("reto").document(retoId).set(reto);
 
         assertEquals(0, apostar("u1", "140-01", 10));
-        assertEquals(1L, (long) documento("reto", retoId).getLong("realizado"));
+        assertEquals(1L, (long) doc("reto", retoId).getLong("realizado"));
         assertEquals(0, apostar("u1", "135-01", 10)); // another division
-        assertEquals(1L, (long) documento("reto", retoId).getLong("realizado"));
+        assertEquals(1L, (long) doc("reto", retoId).getLong("realizado"));
     }
 
     @Subscribe
@@ -178,7 +178,7 @@ public class AltaApuestaTest extends TipsterTest {
 
     /** A bet on the "1" of the match, as AltaApuestaFragment builds it; returns the event's code. */
     private int apostar(String uid, String idPartido, double monedas) {
-        DocumentSnapshot partido = documento("partido", idPartido);
+        DocumentSnapshot partido = doc("partido", idPartido);
         Apuesta apuesta = new Apuesta();
         apuesta.setIdUsuario(uid);
         apuesta.setIdPartido(idPartido);
@@ -205,15 +205,7 @@ public class AltaApuestaTest extends TipsterTest {
         FirebaseFirestore.getInstance().collection("usuario").document(uid).set(usuario);
     }
 
-    private static DocumentSnapshot documento(String coleccion, String id) {
-        return FirebaseFirestore.getInstance().collection(coleccion).document(id).get().getResult();
-    }
-
     private static List<DocumentSnapshot> coleccion(String coleccion) {
         return FirebaseFirestore.getInstance().collection(coleccion).get().getResult().getDocuments();
-    }
-
-    private static String texto(Dialog dialogo, int id) {
-        return ((TextView) dialogo.findViewById(id)).getText().toString();
     }
 }

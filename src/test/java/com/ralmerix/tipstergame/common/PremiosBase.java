@@ -41,10 +41,6 @@ public abstract class PremiosBase extends TipsterTest {
         return FirebaseFirestore.getInstance().collection(coleccion).document(id);
     }
 
-    protected static DocumentSnapshot doc(String coleccion, String id) {
-        return ref(coleccion, id).get().getResult();
-    }
-
     /** A signed-in player at level 1 with 1000 coins, on a challenge in progress, plus the given fields. */
     protected static String jugador(String email, Object... campos) {
         String uid = entrar(email).getUid();

@@ -44,10 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LigaTest extends TipsterTest {
 
-    private static DocumentSnapshot doc(String coleccion, String id) {
-        return FirebaseFirestore.getInstance().collection(coleccion).document(id).get().getResult();
-    }
-
     /** A league another player made: its creator is its only member. */
     private static void liga(String id, String codigo, String acceso, String creador) {
         Map<String, Object> l = new HashMap<>();
@@ -97,10 +93,6 @@ public class LigaTest extends TipsterTest {
     private static boolean enLiga(LigaActivity liga) {
         return liga.findViewById(R.id.linear_miliga_clasificacion).getVisibility() == View.VISIBLE
                 && liga.findViewById(R.id.linear_miliga_crear).getVisibility() == View.GONE;
-    }
-
-    private static String texto(Dialog dialogo, int id) {
-        return ((TextView) dialogo.findViewById(id)).getText().toString();
     }
 
     /** The dialog the activity shows under the tag "dialog", once it is on screen. */
@@ -242,16 +234,18 @@ public class LigaTest extends TipsterTest {
         String codigo = codigos().getString("codigoLiga", null);
         Intent enlace = new Intent(Intent.ACTION_VIEW, Uri.parse(enlaceCorto(liga)))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
+        Application app = RuntimeEnvironment.getApplication();
         ((NavigationView) main.get().findViewById(R.id.navview)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        shadowOf(app).clearNextStartedActivities(); // the sign-in screen the logout opens
         codigos().edit().clear().commit(); // the second player's device
 
         entrar("segundo@tipster.example");
-        Application app = RuntimeEnvironment.getApplication();
         assertEquals(SplashActivity.class.getName(), enlace.resolveActivity(app.getPackageManager()).getClassName());
         Robolectric.buildActivity(SplashActivity.class, enlace).setup();
-        esperar(() -> MainActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity() == null ? null
-                : shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
-        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        esperar(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent siguiente = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), siguiente.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, siguiente).setup();
         esperar(() -> codigo.equals(codigos().getString("codigoLiga", "0")));
         assertEquals(idLiga, doc("usuario", Usuario.getInstance().getUid()).getString("idLigaAmigo"));
         assertEquals(2L, (long) doc("liga", idLiga).getLong("numUsuarios"));

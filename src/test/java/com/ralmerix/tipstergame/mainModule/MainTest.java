@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 public class MainTest extends TipsterTest {
 
     private static DocumentSnapshot usuario(String uid) {
-        return FirebaseFirestore.getInstance().collection("usuario").document(uid).get().getResult();
+        return doc("usuario", uid);
     }
 
     private static String texto(MainActivity activity, int id) {
