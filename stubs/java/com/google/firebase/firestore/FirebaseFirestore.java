@@ -2,7 +2,8 @@
 // what the game's server would have written (class-path file firestore/sample-data.json). Reads and
 // writes apply at once and their Tasks are complete on return (a Task runs its listeners on the
 // main looper); snapshot listeners and transactions run later on the main looper, so the
-// listeners of earlier get()s have run before a transaction reads.
+// listeners of earlier get()s have run before a transaction reads. After disableNetwork() a
+// document's get() fails, as offline with nothing cached.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -35,6 +37,7 @@ public class FirebaseFirestore {
     /** "coleccion/id" -> fields. A write puts a new map, so a snapshot keeps the one it read. */
     private final Map<String, Map<String, Object>> documentos = new HashMap<>();
     private final List<Escucha> escuchas = new ArrayList<>();
+    boolean sinRed;
 
     private FirebaseFirestore() {
         cargarDatosEjemplo();
@@ -45,6 +48,11 @@ public class FirebaseFirestore {
             instancia = new FirebaseFirestore();
         }
         return instancia;
+    }
+
+    public Task<Void> disableNetwork() {
+        sinRed = true;
+        return Tasks.forResult(null);
     }
 
     public CollectionReference collection(String coleccion) {

@@ -84,6 +84,17 @@ public class AltaApuestaTest extends TipsterTest {
     }
 
     @Test
+    public void apuestaSinConexionSeMuestraFallida() {
+        MainActivity main = abrirMain("eva@example.com").get();
+        Dialog dialogo = abrirApuesta(main);
+        // Offline the match cannot be read: the bet is shown as failed.
+        FirebaseFirestore.getInstance().disableNetwork();
+        ((EditText) dialogo.findViewById(R.id.alert_monedas)).setText("10");
+        dialogo.findViewById(R.id.btnApuesta).performClick();
+        esperar(() -> texto(dialogo, R.id.alert_resultado).equals(main.getString(R.string.apuesta_errorAlta)));
+    }
+
+    @Test
     public void doblarConAnuncioDoblaLaApuestaCadaTresApuestas() {
         MainActivity main = abrirMain("dani@example.com").get();
         esperar(() -> Usuario.getInstance().getReto() != null);

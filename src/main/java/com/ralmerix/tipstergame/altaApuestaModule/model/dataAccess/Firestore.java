@@ -179,6 +179,8 @@ public class Firestore {
                                     }
                                 });
                             }
+                        } else {
+                            callback.onError(200, R.string.altaApuesta_message_error);
                         }
                     }
                 });
