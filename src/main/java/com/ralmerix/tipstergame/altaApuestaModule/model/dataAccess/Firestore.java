@@ -81,7 +81,9 @@ public class Firestore {
                                             throw new FirebaseFirestoreException(String.valueOf(201),
                                                     FirebaseFirestoreException.Code.OUT_OF_RANGE);
                                         }
-                                        if(apuesta.getApuestaDoble()==Apuesta.APUESTA_DOBLE_SI){
+                                        // A retried transaction runs this again on the same bet, so the
+                                        // stake is doubled only while monedasApuestaDoble is still 0.
+                                        if(apuesta.getApuestaDoble()==Apuesta.APUESTA_DOBLE_SI && apuesta.getMonedasApuestaDoble()==0){
                                             apuesta.setMonedasApostadas(apuesta.getMonedasApostadas()*2);
                                             apuesta.setMonedasApuestaDoble(apuesta.getMonedasApostadas());
                                         }
