@@ -36,6 +36,7 @@ import java.util.Map;
 import static com.ralmerix.tipstergame.mainModule.PartidosTest.buscar;
 import static com.ralmerix.tipstergame.mainModule.PartidosTest.fila;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 6: a bet from the odds button, doubled with the rewarded ad, and the rules of the bet. */
 public class AltaApuestaTest extends TipsterTest {
@@ -124,6 +125,18 @@ public class AltaApuestaTest extends TipsterTest {
         esperar(() -> texto(otro, R.id.alert_resultado).equals(main.getString(R.string.apuesta_errorAlta)));
         assertEquals(1, coleccion("apuesta").size());
         assertEquals(700.0, doc("usuario", uid).getDouble("monedas"), 0);
+    }
+
+    @Test
+    public void doblarSinMonedasNoGastaElAnuncio() {
+        MainActivity main = abrirMain("gema@example.com").get();
+        esperar(() -> Usuario.getInstance().getReto() != null);
+        Dialog dialogo = abrirApuesta(main);
+        // With no coins chosen, the double button, like the bet button, does nothing.
+        dialogo.findViewById(R.id.btnDoblar).performClick();
+        idle();
+        assertTrue(dialogo.findViewById(R.id.btnDoblar).isEnabled());
+        assertEquals(View.GONE, dialogo.findViewById(R.id.alert_resultado).getVisibility());
     }
 
     @Test

@@ -230,6 +230,10 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
             doblar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // As on the bet button, a stake of zero is ignored, so no ad is shown for it.
+                    if (!(monedasApostadas > 0)) {
+                        return;
+                    }
                     adManager.showRewardedAd(getActivity(),new RewardedAdCallback() {
                         @Override
                         public void onRewardedAdOpened() {
