@@ -41,8 +41,10 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -88,13 +90,28 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
     /**
      * Builds the dialog for one bet. datosApuesta must hold "cuota" (a Double), "partido" (a
      * Partido) and "tipoApuesta". monedasActualizadas is the coins label that is animated after a
-     * successful bet.
+     * successful bet. They are kept in the arguments too (the label by its id), so that the
+     * framework can re-create the dialog.
      */
     @SuppressLint("ValidFragment")
     public AltaApuestaFragment(Map<String, Object> datosApuesta, TextView monedasActualizadas) {
         mPresenter = new AltaApuestaPresenterClass(this);
         this.datosApuesta = datosApuesta;
         this.monedasActualizadas = monedasActualizadas;
+        Bundle argumentos = new Bundle();
+        argumentos.putString("partido", new Gson().toJson(datosApuesta.get("partido")));
+        argumentos.putDouble("cuota", (Double) datosApuesta.get("cuota"));
+        argumentos.putString("tipoApuesta", (String) datosApuesta.get("tipoApuesta"));
+        argumentos.putInt("monedasActualizadas", monedasActualizadas.getId());
+        setArguments(argumentos);
+    }
+
+    /**
+     * Used by the framework to re-create the dialog; onCreateDialog reads its data from the
+     * arguments.
+     */
+    public AltaApuestaFragment() {
+        mPresenter = new AltaApuestaPresenterClass(this);
     }
 
 
@@ -106,6 +123,13 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (datosApuesta == null) {
+            datosApuesta = new HashMap<>();
+            datosApuesta.put("partido", new Gson().fromJson(getArguments().getString("partido"), Partido.class));
+            datosApuesta.put("cuota", getArguments().getDouble("cuota"));
+            datosApuesta.put("tipoApuesta", getArguments().getString("tipoApuesta"));
+            monedasActualizadas = getActivity().findViewById(getArguments().getInt("monedasActualizadas"));
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
