@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +43,7 @@ import static org.junit.Assert.assertTrue;
 public class AltaApuestaTest extends TipsterTest {
 
     private AltaApuestaEvent evento;
+    private final List<ShadowMediaPlayer> sonidos = new ArrayList<>();
 
     @Before
     public void sonidoMonedas() {
@@ -49,6 +51,7 @@ public class AltaApuestaTest extends TipsterTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.monedas),
                 new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, sonido) -> sonidos.add(sonido));
     }
 
     @Test
@@ -82,6 +85,8 @@ public class AltaApuestaTest extends TipsterTest {
         esperar(() -> !dialogo.isShowing());
         assertEquals(QuizUtils.formatoDinero(950.0), ((TextView) main.findViewById(R.id.tvMonedas)).getText().toString());
         assertEquals("+ 2 EXP", ((TextView) main.findViewById(R.id.tv_main_experiencia)).getText().toString());
+        // The coin sound's player is released once it has played.
+        esperar(() -> sonidos.size() == 1 && sonidos.get(0).getState() == ShadowMediaPlayer.State.END);
     }
 
     @Test

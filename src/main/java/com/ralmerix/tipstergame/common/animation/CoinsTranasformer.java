@@ -21,8 +21,14 @@ public class CoinsTranasformer {
             @Override
             public void onAnimationStart(Animation animation) {
                 monedasActualizadas.setTextColor(context.getResources().getColor(R.color.dorado));
-                // A new MediaPlayer is created on each start and never released here.
+                // A new MediaPlayer is created on each start and released once the sound ends.
                 MediaPlayer coins = MediaPlayer.create(context, R.raw.monedas);
+                coins.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        mediaPlayer.release();
+                    }
+                });
                 coins.start();
             }
 
