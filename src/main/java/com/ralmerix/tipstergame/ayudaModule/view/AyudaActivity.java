@@ -188,7 +188,6 @@ public class AyudaActivity extends AppCompatActivity {
                     Animation.RELATIVE_TO_SELF, 0.0f,Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, 1.0f,Animation.RELATIVE_TO_SELF, 0.0f);
             animation.setDuration(500);
-            set.addAnimation(animation);
         }else
         {
 
@@ -199,7 +198,7 @@ public class AyudaActivity extends AppCompatActivity {
             animation.setDuration(250);
         }
 
-        // In the showing branch this adds the same animation to the set a second time.
+        // Either branch's animation goes into the set once, here.
         set.addAnimation(animation);
 
         LayoutAnimationController controller =
