@@ -29,6 +29,7 @@ public class SplashActivity extends Activity {
      */
     private static final long SPLASH_SCREEN_DELAY = 2500;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,8 +70,18 @@ public class SplashActivity extends Activity {
         };
 
         // Simulate splash screen
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(timerTask, SPLASH_SCREEN_DELAY);
+    }
+
+    /**
+     * Cancels the timer, so a splash left with Back before the delay ends opens nothing and its
+     * thread ends.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void configFirebaseGeneric(Context context) {
