@@ -48,13 +48,13 @@ public class formatoFechas {
      */
     public static String fechaSemanalSiguiente() {
         Calendar calendar = Calendar.getInstance();
-        // The calendar fields use Madrid time, but getDay() reads the Date in the device zone, so
-        // near midnight the weekday can differ from the Madrid one.
+        // The weekday is read from the calendar, in Madrid time like the fields it steps back;
+        // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
         calendar.setTimeZone(TimeZone.getTimeZone("Europe/Madrid"));
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-        Date fechaActual = calendar.getTime();
-        if (fechaActual.getDay() != 0) {
-            calendar.add(Calendar.DATE, -(fechaActual.getDay() - 1)); // Numero de días a añadir, o restar en caso de días<0
+        int diaSemana = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+        if (diaSemana != 0) {
+            calendar.add(Calendar.DATE, -(diaSemana - 1)); // Numero de días a añadir, o restar en caso de días<0
         } else {
             calendar.add(Calendar.DATE, -6);
         }
@@ -113,8 +113,7 @@ public class formatoFechas {
      * Convierte una fecha en formato string "yyyy-MM-dd HH:mm" al formato indicado
      */
     public static String ObtenerFechaWithoutTZ(String stringDate, String formato) {
-        // An unparseable input leaves fecha null, and formatting null then throws instead of
-        // returning a default.
+        // An unparseable input gives "", as ObtenerFecha does for a null one.
         DateFormat formatoEntrada = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         DateFormat formatoSalida = new SimpleDateFormat(formato);
         Date fecha = null;
@@ -123,6 +122,7 @@ public class formatoFechas {
             fecha = formatoEntrada.parse(stringDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         return formatoSalida.format(fecha);
