@@ -1,5 +1,7 @@
 package com.ralmerix.tipstergame.quizModule;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.RadioButton;
@@ -19,15 +21,18 @@ import com.ralmerix.tipstergame.quizModule.model.dataAccess.JsonRecuperarPregunt
 import com.ralmerix.tipstergame.quizModule.views.QuizFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class QuizTest extends PremiosBase {
 
@@ -73,6 +78,34 @@ public class QuizTest extends PremiosBase {
     }
 
     @Test
+    public void quizRecreadoPorElFrameworkSeCierraYSeGuarda() {
+        MainActivity main = abrirMain("recrearquiz@tipster.example").get();
+        String uid = Usuario.getInstance().getUid();
+        // Como al recrear la actividad: el diálogo sale de su constructor sin argumentos
+        QuizFragment quiz = (QuizFragment) main.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(main.getClassLoader(), QuizFragment.class.getName());
+        quiz.show(main.getSupportFragmentManager(), "dialog");
+        idle();
+        TextView texto = vista(quiz, R.id.txtPregunta1);
+        esperar(() -> texto.getText().length() > 0);
+        vista(quiz, R.id.iv_close).performClick();
+        esperar(() -> doc("usuario", uid).getString("ultimaFechaPregunta") != null);
+        assertEquals(View.GONE, main.findViewById(R.id.iv_Quiz).getVisibility());
+    }
+
+    @Test
+    public void comodinSinPreguntasCargadasNoHaceNada() {
+        MainActivity main = abrirMain("sinred@tipster.example").get();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.findViewById(R.id.iv_Quiz).performClick();
+        idle();
+        QuizFragment quiz = dialogo(main);
+        vista(quiz, R.id.iv_QuizComodin).performClick();
+        idle();
+        assertEquals(View.VISIBLE, vista(quiz, R.id.iv_QuizComodin).getVisibility());
+    }
+
+    @Test
     public void respuestaSinPrimerCaracterYTipoFueraDeRangoMuestraError() throws Exception {
         String json = "[{\"tipoPregunta\": 7, \"nombreLocal\": \"Betis\", \"nombreVisitante\": \"Sevilla\", "
                 + "\"respuestaA\": \"1\", \"respuestaB\": \"X\", \"respuestaC\": \"null\", \"respuestaCorrecta\": \"B\"}]";
@@ -103,9 +136,10 @@ public class QuizTest extends PremiosBase {
         assertEquals(View.GONE, vista(quiz, R.id.quiz_layout_pregunta1).getVisibility());
         assertEquals(View.GONE, vista(quiz, R.id.quiz_constraint_continuar).getVisibility());
         assertEquals(main.getString(R.string.quiz_error), ((TextView) vista(quiz, R.id.tv_quiz_error)).getText().toString());
-        // Cerrar el error no da premio ni oculta el quiz
+        // Cerrar el error no da premio ni oculta el quiz, y el tiempo ya no corre
         vista(quiz, R.id.iv_close).performClick();
         idle();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_Quiz).getVisibility());
         assertNull(doc("usuario", Usuario.getInstance().getUid()).getString("ultimaFechaPregunta"));

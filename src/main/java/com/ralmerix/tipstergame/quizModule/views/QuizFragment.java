@@ -118,12 +118,19 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
     FirebaseAnalytics mFirebaseAnalytics;
 
     /**
-     * The fragment needs the MainView at construction to hide the quiz button when the quiz ends
-     * or is closed.
+     * The framework re-creates the fragment with this constructor; onCreateDialog then takes the
+     * MainView from the host activity.
+     */
+    public QuizFragment() {
+        mPresenter = new QuizPresenterClass(this);
+    }
+
+    /**
+     * The fragment needs the MainView to hide the quiz button when the quiz ends or is closed.
      */
     public QuizFragment(MainView mainView) {
+        this();
         this.mainView = mainView;
-        mPresenter = new QuizPresenterClass(this);
     }
 
     @Override
@@ -131,6 +138,9 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
         super.onDestroyView();
         unbinder.unbind();
         mPresenter.onDestroy();
+        // The countdown must not outlive the dialog's views: onFinish would reach them unbound
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 
     @Override
@@ -150,6 +160,8 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
              LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.dialog_quiz,null);
             activity = getActivity();
+            // The host activity is the MainView, also when the framework re-creates the fragment
+            mainView = (MainView) activity;
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
             unbinder = ButterKnife.bind(this, view);
             builder.setView(view);
@@ -218,6 +230,9 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
                 iv_QuizComodin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Until the questions load there is no timer to pause nor question to skip
+                        if (countDownTimer == null)
+                            return;
                         FragmentActivity context = getActivity();
                         adManager.showRewardedAd(context, new RewardedAdCallback() {
                             @Override
