@@ -1,5 +1,6 @@
 package com.ralmerix.tipstergame.quizModule;
 
+import com.ralmerix.tipstergame.R;
 import com.ralmerix.tipstergame.common.pojo.Pregunta;
 import com.ralmerix.tipstergame.common.sntp.SNTPClient;
 import com.ralmerix.tipstergame.quizModule.events.AltaRewardQuizEvent;
@@ -12,6 +13,7 @@ import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class QuizPresenterClass implements QuizPresenter {
 
@@ -19,6 +21,11 @@ public class QuizPresenterClass implements QuizPresenter {
     QuizInteractor mInteractor;
 
     private ArrayList<Pregunta> listaPreguntas;
+    /**
+     * Set once the reward is asked for: the dialog closes at once, and the presenter stays
+     * registered until the reward's result has reached the view.
+     */
+    private boolean premioPedido;
 
     public QuizPresenterClass(QuizView view) {
         mView = view;
@@ -34,7 +41,7 @@ public class QuizPresenterClass implements QuizPresenter {
     }
 
     @Override
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventListener(AltaRewardQuizEvent event) {
         if (mView != null) {
             switch (event.getTypeEvent()) {
@@ -50,10 +57,13 @@ public class QuizPresenterClass implements QuizPresenter {
                     mView.showError(event.getResMsg());
             }
         }
+        // The reward's result is the last event the quiz waits for
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void addRewardQuiz(final int preguntas) {
+        premioPedido = true;
         mView.disableButtons();
         SNTPClient.getDate(TimeZone.getTimeZone("Europe/Madrid"), new SNTPClient.Listener() {
             @Override
@@ -63,7 +73,11 @@ public class QuizPresenterClass implements QuizPresenter {
 
             @Override
             public void onError(Exception ex) {
-
+                // Without the network time no reward is saved: the view is told on the main thread
+                AltaRewardQuizEvent event = new AltaRewardQuizEvent();
+                event.setTypeEvent(201);
+                event.setResMsg(R.string.altaReward_message_error);
+                EventBus.getDefault().post(event);
             }
         });
 
@@ -71,6 +85,7 @@ public class QuizPresenterClass implements QuizPresenter {
 
     @Override
     public void onDestroy() {
-
+        if (!premioPedido)
+            EventBus.getDefault().unregister(this);
     }
 }

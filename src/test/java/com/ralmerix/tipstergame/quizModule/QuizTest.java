@@ -16,10 +16,12 @@ import com.ralmerix.tipstergame.common.pojo.Logros;
 import com.ralmerix.tipstergame.common.pojo.Pregunta;
 import com.ralmerix.tipstergame.common.pojo.Usuario;
 import com.ralmerix.tipstergame.mainModule.view.MainActivity;
+import com.ralmerix.tipstergame.quizModule.events.AltaRewardQuizEvent;
 import com.ralmerix.tipstergame.quizModule.model.QuizInteractorClass;
 import com.ralmerix.tipstergame.quizModule.model.dataAccess.JsonRecuperarPreguntas;
 import com.ralmerix.tipstergame.quizModule.views.QuizFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +78,7 @@ public class QuizTest extends PremiosBase {
         assertEquals(View.GONE, main.findViewById(R.id.iv_Quiz).getVisibility());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
         assertEquals(2, alarmaEnTresHoras());
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(AltaRewardQuizEvent.class));
     }
 
     @Test
@@ -140,6 +144,7 @@ public class QuizTest extends PremiosBase {
         vista(quiz, R.id.iv_close).performClick();
         idle();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(AltaRewardQuizEvent.class));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_Quiz).getVisibility());
         assertNull(doc("usuario", Usuario.getInstance().getUid()).getString("ultimaFechaPregunta"));

@@ -143,9 +143,12 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
             countDownTimer.cancel();
     }
 
+    /**
+     * The dialog has already closed when the reward fails, so the message is shown as a toast.
+     */
     @Override
     public void showError(int errorCode) {
-
+        Toast.makeText(activity.getApplicationContext(), errorCode, Toast.LENGTH_LONG).show();
     }
 
     /**
