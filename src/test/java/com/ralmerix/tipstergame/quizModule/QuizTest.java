@@ -110,6 +110,21 @@ public class QuizTest extends PremiosBase {
     }
 
     @Test
+    public void preguntaSinTipoNoCortaLaListaYUnaIlegibleLaDejaVacia() throws Exception {
+        String buena = "{\"tipoPregunta\": 1, \"nombreLocal\": \"Betis\", \"nombreVisitante\": \"Sevilla\", "
+                + "\"respuestaA\": \"0\", \"respuestaB\": \"1\", \"respuestaC\": \"2\", \"respuestaCorrecta\": \"A\"}";
+        String sinTipo = buena.replace("\"tipoPregunta\": 1", "\"tipoPregunta\": null");
+        List<Pregunta> leidas = JsonRecuperarPreguntas.parseJSONdata("([" + sinTipo + ", " + buena + "])");
+        assertEquals(2, leidas.size());
+        assertNull(leidas.get(0).getTipoPregunta());
+        assertEquals("Betis", leidas.get(0).getNombreLocal());
+        assertEquals(1, (int) leidas.get(1).getTipoPregunta());
+        // A la segunda le falta respuestaC: no queda ninguna
+        String sinRespuesta = buena.replace(", \"respuestaC\": \"2\"", "");
+        assertTrue(JsonRecuperarPreguntas.parseJSONdata("([" + buena + ", " + sinRespuesta + "])").isEmpty());
+    }
+
+    @Test
     public void respuestaSinPrimerCaracterYTipoFueraDeRangoMuestraError() throws Exception {
         String json = "[{\"tipoPregunta\": 7, \"nombreLocal\": \"Betis\", \"nombreVisitante\": \"Sevilla\", "
                 + "\"respuestaA\": \"1\", \"respuestaB\": \"X\", \"respuestaC\": \"null\", \"respuestaCorrecta\": \"B\"}]";

@@ -295,7 +295,8 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
      */
     private void informarPregunta(Pregunta itemPregunta) {
 
-        int tipoPregunta = itemPregunta.getTipoPregunta();
+        // A question without a type is shown as one of an unknown type
+        int tipoPregunta = itemPregunta.getTipoPregunta() != null ? itemPregunta.getTipoPregunta() : 0;
 
         switch (tipoPregunta){
             case 1:

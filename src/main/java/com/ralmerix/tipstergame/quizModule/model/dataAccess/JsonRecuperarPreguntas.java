@@ -49,7 +49,7 @@ public class JsonRecuperarPreguntas {
             for (int i = 0; i < jArray.length(); i++) {
                 pregunta = new Pregunta();
                 JSONObject jObject = jArray.getJSONObject(i);
-                if (!String.valueOf(jObject.getInt("tipoPregunta")).equals("null")) {
+                if (!jObject.getString("tipoPregunta").equals("null")) {
                     pregunta.setTipoPregunta(Integer.valueOf(jObject.getString("tipoPregunta")));
                 }
                 if (!jObject.getString("nombreLocal").equals("null")) {
@@ -73,7 +73,9 @@ public class JsonRecuperarPreguntas {
                 answerList.add(pregunta);
             }
         } catch (Exception e) {
-
+            // A question that can't be read leaves no list, as an unreadable reply does: the
+            // quiz then shows its error instead of running short of questions
+            answerList.clear();
         }
         return answerList;
     }
