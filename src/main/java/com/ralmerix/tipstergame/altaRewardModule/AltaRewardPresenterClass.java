@@ -1,5 +1,6 @@
 package com.ralmerix.tipstergame.altaRewardModule;
 
+import com.ralmerix.tipstergame.R;
 import com.ralmerix.tipstergame.altaRewardModule.events.AltaRewardEvent;
 import com.ralmerix.tipstergame.altaRewardModule.model.AltaRewardInteractor;
 import com.ralmerix.tipstergame.altaRewardModule.model.AltaRewardInteractorClass;
@@ -18,6 +19,7 @@ import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class AltaRewardPresenterClass implements AltaRewardPresenter {
 
@@ -39,7 +41,7 @@ public class AltaRewardPresenterClass implements AltaRewardPresenter {
         this.mView = null;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventListener(AltaRewardEvent event) {
         if (mView != null) {
@@ -108,7 +110,12 @@ public class AltaRewardPresenterClass implements AltaRewardPresenter {
 
             @Override
             public void onError(Exception ex) {
-
+                // Without the network time no gift is given: the dialog, its buttons disabled,
+                // shows the error on the main thread
+                AltaRewardEvent event = new AltaRewardEvent();
+                event.setTypeEvent(201);
+                event.setResMsg(R.string.altaReward_message_error);
+                EventBus.getDefault().post(event);
             }
         });
     }

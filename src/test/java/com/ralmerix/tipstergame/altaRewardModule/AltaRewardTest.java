@@ -1,5 +1,6 @@
 package com.ralmerix.tipstergame.altaRewardModule;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AltaRewardTest extends PremiosBase {
@@ -50,6 +52,24 @@ public class AltaRewardTest extends PremiosBase {
                 ((TextView) main.findViewById(R.id.tvMonedas)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.ivRegalo).getVisibility());
         assertEquals(1, alarmaEnTresHoras());
+    }
+
+    @Test
+    public void regaloRecreadoPorElFrameworkSeDaUnaSolaVez() {
+        MainActivity main = abrirMain("recrear@tipster.example").get();
+        String uid = Usuario.getInstance().getUid();
+        // Como al recrear la actividad: el diálogo sale de su constructor sin argumentos
+        AltaRewardFragment dialogo = recreado(main, null);
+        TextView info = vista(dialogo, R.id.txtInfoReward);
+        vista(dialogo, R.id.btnAltaReward).performClick();
+        esperar(() -> info.getText().toString().startsWith("¡Has ganado"));
+        double monedas = doc("usuario", uid).getDouble("monedas");
+        assertTrue(monedas > 1000);
+        // Recreado con sus argumentos tras el regalo: se cierra sin ofrecerlo otra vez
+        dialogo.dismiss();
+        recreado(main, dialogo.getArguments());
+        assertNull(dialogo(main));
+        assertEquals(monedas, doc("usuario", uid).getDouble("monedas"), 0.001);
     }
 
     @Test
@@ -88,6 +108,18 @@ public class AltaRewardTest extends PremiosBase {
 
         // El día del cambio de hora (23 h) sigue contando como un día
         assertEquals(1, formatoFechas.diferenciaDias("2027-03-28T12:00:00+0200", "2027-03-29T12:00:00+0200"));
+    }
+
+    /** The dialog as the framework re-creates it: by class name, then its saved arguments. */
+    private static AltaRewardFragment recreado(MainActivity main, Bundle argumentos) {
+        AltaRewardFragment dialogo = (AltaRewardFragment) main.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(main.getClassLoader(), AltaRewardFragment.class.getName());
+        if (argumentos != null) {
+            dialogo.setArguments(argumentos);
+        }
+        dialogo.show(main.getSupportFragmentManager(), "dialog");
+        idle();
+        return dialogo;
     }
 
     /** Claims the gift through the presenter, as the dialog's buttons do, and returns what it credited. */

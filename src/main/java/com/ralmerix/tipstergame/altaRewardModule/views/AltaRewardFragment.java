@@ -66,16 +66,26 @@ public class AltaRewardFragment extends DialogFragment implements DialogInterfac
     private FirebaseAnalytics mFirebaseAnalytics;
 
     /**
+     * The framework re-creates the fragment with this constructor; onCreateDialog then takes the
+     * MainView from the host activity. The arguments keep whether the gift was asked for.
+     */
+    public AltaRewardFragment() {
+        mPresenter = new AltaRewardPresenterClass(this);
+        setArguments(new Bundle());
+    }
+
+    /**
      * The MainView is held so disableButtons can hide the reward entry point in the host screen as
      * well as inside the dialog.
      */
     public AltaRewardFragment(MainView mainView) {
-        mPresenter = new AltaRewardPresenterClass(this);
+        this();
         this.mainView = mainView;
     }
 
     @Override
     public void disableButtons() {
+        getArguments().putBoolean("regaloPedido", true);
         mainView.hideAltaRewardButton();
         btnAltaReward.setEnabled(false);
         btnDoblarReward.setEnabled(false);
@@ -92,6 +102,8 @@ public class AltaRewardFragment extends DialogFragment implements DialogInterfac
         // Binding must happen before any bound view is touched below; onDestroyView releases it
         // through the stored Unbinder.
         unbinder =  ButterKnife.bind(this, view);
+        // The host activity is the MainView, also when the framework re-creates the fragment
+        mainView = (MainView) getActivity();
         builder.setView(view);
         final android.app.AlertDialog dialog = builder.create();
         dialog.setOnShowListener(this);
@@ -201,6 +213,9 @@ public class AltaRewardFragment extends DialogFragment implements DialogInterfac
 
         // Runs even when getDialog() is null, in which case no click listeners are attached.
         mPresenter.onShow();
+        // Re-created after the gift was asked for, the dialog closes rather than offer it again
+        if (getArguments().getBoolean("regaloPedido"))
+            dismiss();
     }
 
 
