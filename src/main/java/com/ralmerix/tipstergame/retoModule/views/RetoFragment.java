@@ -144,8 +144,9 @@ public class RetoFragment extends DialogFragment implements DialogInterface.OnSh
                     long minutos = dif_horas/(1000*60);
 
                     // The three %s placeholders are filled in order with days, hours and minutes
-                    // by replaceFirst, so the string resource must keep that order and count.
-                    final String FliteralTime = getString(R.string.reto_time)
+                    // by replaceFirst, so the string resource must keep that order and count. The
+                    // activity gives the string, as the dialog may have closed in the meantime.
+                    final String FliteralTime = runningActivity.getString(R.string.reto_time)
                             .replaceFirst("%s", String.valueOf(dias))
                             .replaceFirst("%s",  String.valueOf(horas))
                             .replaceFirst("%s", String.valueOf(minutos));
@@ -165,7 +166,7 @@ public class RetoFragment extends DialogFragment implements DialogInterface.OnSh
             @Override
             public void onError(Exception ex) {
                 // something went wrong
-                Log.e("SntpClient", ex.getMessage());
+                Log.e("SntpClient", String.valueOf(ex.getMessage()));
             }
         });
 

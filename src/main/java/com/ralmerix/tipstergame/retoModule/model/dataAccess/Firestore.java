@@ -55,7 +55,7 @@ public class Firestore {
                         @Override
                         public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                             // A missing document or a failed task are both reported as not found.
-                            if(task != null && task.getResult() != null && task.getResult().exists()) {
+                            if(task != null && task.isSuccessful() && task.getResult() != null && task.getResult().exists()) {
                                 Reto reto = mFirestoreAPI.getReto(task.getResult());
                                 listener.onRetoFinded(reto);
                             } else {
