@@ -114,7 +114,7 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
      * here after a rewarded ad.
      */
     private long tiempoRestante = 25000;
-    private static ProgressDialog dialogoLoading;
+    private ProgressDialog dialogoLoading;
     FirebaseAnalytics mFirebaseAnalytics;
 
     /**
@@ -498,8 +498,9 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
         btnQuizContinuar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This raises the count to 4, skipping the ==3 branch so the 99 check is reached.
-                respuestaContestadas++;
+                // Past 3 however many were answered before the time ran out, so the ==3 branch is
+                // skipped and the 99 check is reached.
+                respuestaContestadas = 4;
                 siguientePregunta();
             }
         });

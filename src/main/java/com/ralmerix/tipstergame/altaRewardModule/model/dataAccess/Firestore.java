@@ -57,7 +57,7 @@ public class Firestore {
 
                 Reto reto = null;
 
-                if ( usuario.getReto().equals("RETO3") && usuario.getEstadoReto() == Usuario.ESTADO_RETO_EN_CURSO)
+                if ( "RETO3".equals(usuario.getReto()) && usuario.getEstadoReto() == Usuario.ESTADO_RETO_EN_CURSO)
                     reto = mFirestoreAPI.getReto(transaction.get(retoRef));
 
                 //Obtenemos la experiencia y el nivel nuevos

@@ -48,7 +48,7 @@ public class Firestore {
                 Movimiento mvLogro = new Movimiento();
                 Usuario usuario = mFirestoreAPI.getUsuario(transaction.get(usuarioRef));
                 Reto reto = null;
-                if (usuario.getReto().equals("RETO2") &&
+                if ("RETO2".equals(usuario.getReto()) &&
                         usuario.getEstadoReto() == Usuario.ESTADO_RETO_EN_CURSO) {
                     reto = mFirestoreAPI.getReto(transaction.get(retoRef));
                 }
