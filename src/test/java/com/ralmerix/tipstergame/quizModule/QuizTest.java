@@ -1,5 +1,7 @@
 package com.ralmerix.tipstergame.quizModule;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.RadioButton;
@@ -14,20 +16,26 @@ import com.ralmerix.tipstergame.common.pojo.Logros;
 import com.ralmerix.tipstergame.common.pojo.Pregunta;
 import com.ralmerix.tipstergame.common.pojo.Usuario;
 import com.ralmerix.tipstergame.mainModule.view.MainActivity;
+import com.ralmerix.tipstergame.quizModule.events.AltaRewardQuizEvent;
 import com.ralmerix.tipstergame.quizModule.model.QuizInteractorClass;
 import com.ralmerix.tipstergame.quizModule.model.dataAccess.JsonRecuperarPreguntas;
 import com.ralmerix.tipstergame.quizModule.views.QuizFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class QuizTest extends PremiosBase {
 
@@ -70,6 +78,50 @@ public class QuizTest extends PremiosBase {
         assertEquals(View.GONE, main.findViewById(R.id.iv_Quiz).getVisibility());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
         assertEquals(2, alarmaEnTresHoras());
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(AltaRewardQuizEvent.class));
+    }
+
+    @Test
+    public void quizRecreadoPorElFrameworkSeCierraYSeGuarda() {
+        MainActivity main = abrirMain("recrearquiz@tipster.example").get();
+        String uid = Usuario.getInstance().getUid();
+        // Como al recrear la actividad: el diálogo sale de su constructor sin argumentos
+        QuizFragment quiz = (QuizFragment) main.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(main.getClassLoader(), QuizFragment.class.getName());
+        quiz.show(main.getSupportFragmentManager(), "dialog");
+        idle();
+        TextView texto = vista(quiz, R.id.txtPregunta1);
+        esperar(() -> texto.getText().length() > 0);
+        vista(quiz, R.id.iv_close).performClick();
+        esperar(() -> doc("usuario", uid).getString("ultimaFechaPregunta") != null);
+        assertEquals(View.GONE, main.findViewById(R.id.iv_Quiz).getVisibility());
+    }
+
+    @Test
+    public void comodinSinPreguntasCargadasNoHaceNada() {
+        MainActivity main = abrirMain("sinred@tipster.example").get();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.findViewById(R.id.iv_Quiz).performClick();
+        idle();
+        QuizFragment quiz = dialogo(main);
+        vista(quiz, R.id.iv_QuizComodin).performClick();
+        idle();
+        assertEquals(View.VISIBLE, vista(quiz, R.id.iv_QuizComodin).getVisibility());
+    }
+
+    @Test
+    public void preguntaSinTipoNoCortaLaListaYUnaIlegibleLaDejaVacia() throws Exception {
+        String buena = "{\"tipoPregunta\": 1, \"nombreLocal\": \"Betis\", \"nombreVisitante\": \"Sevilla\", "
+                + "\"respuestaA\": \"0\", \"respuestaB\": \"1\", \"respuestaC\": \"2\", \"respuestaCorrecta\": \"A\"}";
+        String sinTipo = buena.replace("\"tipoPregunta\": 1", "\"tipoPregunta\": null");
+        List<Pregunta> leidas = JsonRecuperarPreguntas.parseJSONdata("([" + sinTipo + ", " + buena + "])");
+        assertEquals(2, leidas.size());
+        assertNull(leidas.get(0).getTipoPregunta());
+        assertEquals("Betis", leidas.get(0).getNombreLocal());
+        assertEquals(1, (int) leidas.get(1).getTipoPregunta());
+        // A la segunda le falta respuestaC: no queda ninguna
+        String sinRespuesta = buena.replace(", \"respuestaC\": \"2\"", "");
+        assertTrue(JsonRecuperarPreguntas.parseJSONdata("([" + buena + ", " + sinRespuesta + "])").isEmpty());
     }
 
     @Test
@@ -103,9 +155,11 @@ public class QuizTest extends PremiosBase {
         assertEquals(View.GONE, vista(quiz, R.id.quiz_layout_pregunta1).getVisibility());
         assertEquals(View.GONE, vista(quiz, R.id.quiz_constraint_continuar).getVisibility());
         assertEquals(main.getString(R.string.quiz_error), ((TextView) vista(quiz, R.id.tv_quiz_error)).getText().toString());
-        // Cerrar el error no da premio ni oculta el quiz
+        // Cerrar el error no da premio ni oculta el quiz, y el tiempo ya no corre
         vista(quiz, R.id.iv_close).performClick();
         idle();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(AltaRewardQuizEvent.class));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_Quiz).getVisibility());
         assertNull(doc("usuario", Usuario.getInstance().getUid()).getString("ultimaFechaPregunta"));

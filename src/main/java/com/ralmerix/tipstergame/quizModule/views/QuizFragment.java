@@ -114,16 +114,23 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
      * here after a rewarded ad.
      */
     private long tiempoRestante = 25000;
-    private static ProgressDialog dialogoLoading;
+    private ProgressDialog dialogoLoading;
     FirebaseAnalytics mFirebaseAnalytics;
 
     /**
-     * The fragment needs the MainView at construction to hide the quiz button when the quiz ends
-     * or is closed.
+     * The framework re-creates the fragment with this constructor; onCreateDialog then takes the
+     * MainView from the host activity.
+     */
+    public QuizFragment() {
+        mPresenter = new QuizPresenterClass(this);
+    }
+
+    /**
+     * The fragment needs the MainView to hide the quiz button when the quiz ends or is closed.
      */
     public QuizFragment(MainView mainView) {
+        this();
         this.mainView = mainView;
-        mPresenter = new QuizPresenterClass(this);
     }
 
     @Override
@@ -131,11 +138,17 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
         super.onDestroyView();
         unbinder.unbind();
         mPresenter.onDestroy();
+        // The countdown must not outlive the dialog's views: onFinish would reach them unbound
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 
+    /**
+     * The dialog has already closed when the reward fails, so the message is shown as a toast.
+     */
     @Override
     public void showError(int errorCode) {
-
+        Toast.makeText(activity.getApplicationContext(), errorCode, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -150,6 +163,8 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
              LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.dialog_quiz,null);
             activity = getActivity();
+            // The host activity is the MainView, also when the framework re-creates the fragment
+            mainView = (MainView) activity;
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
             unbinder = ButterKnife.bind(this, view);
             builder.setView(view);
@@ -218,6 +233,9 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
                 iv_QuizComodin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Until the questions load there is no timer to pause nor question to skip
+                        if (countDownTimer == null)
+                            return;
                         FragmentActivity context = getActivity();
                         adManager.showRewardedAd(context, new RewardedAdCallback() {
                             @Override
@@ -277,7 +295,8 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
      */
     private void informarPregunta(Pregunta itemPregunta) {
 
-        int tipoPregunta = itemPregunta.getTipoPregunta();
+        // A question without a type is shown as one of an unknown type
+        int tipoPregunta = itemPregunta.getTipoPregunta() != null ? itemPregunta.getTipoPregunta() : 0;
 
         switch (tipoPregunta){
             case 1:
@@ -479,8 +498,9 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
         btnQuizContinuar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This raises the count to 4, skipping the ==3 branch so the 99 check is reached.
-                respuestaContestadas++;
+                // Past 3 however many were answered before the time ran out, so the ==3 branch is
+                // skipped and the 99 check is reached.
+                respuestaContestadas = 4;
                 siguientePregunta();
             }
         });
