@@ -101,8 +101,9 @@ public class ApuestasPendientesFragment extends Fragment {
 
                     if (isScrolling) {
                         // Fires on every scroll event at the bottom, so the presenter may receive
-                        // repeated requests for the same page.
-                        mPresenter.masApuestasPendientes();
+                        // repeated requests for the same page. The presenter is the activity's, as
+                        // a fragment the framework re-creates gets no setmPresenter call.
+                        ((MainActivity) getActivity()).getmPresenter().masApuestasPendientes();
                     }
                 }
 

@@ -99,7 +99,8 @@ public class ApuestasTratadasFragment extends Fragment {
                     Boolean isScrolling = !recyclerView.canScrollVertically(1);
 
                     if (isScrolling) {
-                        mPresenter.masApuestasTratadas();
+                        // The activity's presenter, as in the pending list.
+                        ((MainActivity) getActivity()).getmPresenter().masApuestasTratadas();
                     }
                 }
 
