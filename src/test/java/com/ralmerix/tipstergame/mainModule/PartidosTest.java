@@ -1,6 +1,7 @@
 package com.ralmerix.tipstergame.mainModule;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +20,11 @@ import com.ralmerix.tipstergame.mainModule.view.SiguientesPartidosFragment;
 
 import org.junit.Test;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Jobs 4 and 5: the upcoming matches and the competitions' matches, on the sample matches. */
 public class PartidosTest extends TipsterTest {
@@ -86,6 +91,43 @@ public class PartidosTest extends TipsterTest {
         assertEquals(View.VISIBLE, ligas.getVisibility());
         assertEquals(View.GONE, partidosLiga.getVisibility());
         assertEquals(View.GONE, raiz.findViewById(R.id.ivVolver).getVisibility());
+    }
+
+    @Test
+    public void filaReutilizadaMuestraLosMercadosYEscudosDeSuPartido() {
+        // A match at Real Madrid's hour offers 1X2 only, and its teams have no crest yet.
+        Map<String, Object> sencillo = new HashMap<>();
+        sencillo.put("equipoLocal", "Girona FC");
+        sencillo.put("equipoVisitante", "Getafe CF");
+        sencillo.put("fecha", doc("partido", "140-01").getString("fecha"));
+        sencillo.put("estado", "S");
+        sencillo.put("idDivision", 140);
+        sencillo.put("cuota1", 2.1);
+        sencillo.put("cuotaX", 3.2);
+        sencillo.put("cuota2", 3.5);
+        FirebaseFirestore.getInstance().collection("partido").document("140-99").set(sencillo);
+        MainActivity main = abrirMain("ana@example.com").get();
+        RecyclerView lista = buscar(main.getSupportFragmentManager(), SiguientesPartidosFragment.class)
+                .getView().findViewById(R.id.recyclerView);
+        esperar(() -> fila(lista, 0) != null && escudo(fila(lista, 0)).getDrawable() != null);
+        RecyclerView.ViewHolder holder = lista.findViewHolderForAdapterPosition(0);
+
+        // Recycled for the plain match, then for Real Madrid's again: markets and crests follow it.
+        lista.getAdapter().bindViewHolder(holder, 1);
+        idle();
+        assertNull(escudo(holder.itemView).getDrawable());
+        lista.getAdapter().bindViewHolder(holder, 0);
+        for (int id : new int[]{R.id.btnCuota1X, R.id.btnOver05, R.id.btnUnder55, R.id.desplegable}) {
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(id).getVisibility());
+        }
+        // Real Madrid's crest lookup answers after the row was bound to the plain match.
+        lista.getAdapter().bindViewHolder(holder, 1);
+        idle();
+        assertNull(escudo(holder.itemView).getDrawable());
+    }
+
+    private static ImageView escudo(View fila) {
+        return fila.findViewById(R.id.ivEscudoLocal);
     }
 
     /** The fragment of that class anywhere in the fragment tree. */

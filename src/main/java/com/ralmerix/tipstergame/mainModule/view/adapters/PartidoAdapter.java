@@ -136,6 +136,10 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
         // value hides the whole group.
         if (partido.getCuota1X() > 0 && partido.getCuota12() > 0 && partido.getCuotaX2() > 0) {
 
+            // Shown again here, as a reused holder may have hidden them for an earlier match.
+            holder.btnCuota1X.setVisibility(View.VISIBLE);
+            holder.btnCuota12.setVisibility(View.VISIBLE);
+            holder.btnCuotaX2.setVisibility(View.VISIBLE);
             holder.btnCuota1X.setText(String.format(context.getString(R.string.apuesta_1X), String.valueOf(partido.getCuota1X())));
             holder.btnCuota12.setText(String.format(context.getString(R.string.apuesta_12), String.valueOf(partido.getCuota12())));
             holder.btnCuotaX2.setText(String.format(context.getString(R.string.apuesta_X2), String.valueOf(partido.getCuotaX2())));
@@ -161,15 +165,15 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
         }
         else
         {
-            // Buttons are only ever set to GONE here and never back to VISIBLE, while holders are
-            // reused from one match to the next.
             holder.btnCuota1X.setVisibility(View.GONE);
             holder.btnCuota12.setVisibility(View.GONE);
             holder.btnCuotaX2.setVisibility(View.GONE);
         }
         // Over/under markets are handled as pairs: both odds must be positive or both buttons are
-        // hidden. The same pattern repeats for 1.5 through 5.5.
+        // hidden, and shown again otherwise. The same pattern repeats for 1.5 through 5.5.
         if (partido.getCuotaOver05() > 0 && partido.getCuotaUnder05() > 0) {
+            holder.btnOver05.setVisibility(View.VISIBLE);
+            holder.btnUnder05.setVisibility(View.VISIBLE);
             holder.btnOver05.setText(String.format(context.getString(R.string.apuesta_over_05), String.valueOf(partido.getCuotaOver05())));
             holder.btnUnder05.setText(String.format(context.getString(R.string.apuesta_under_05), String.valueOf(partido.getCuotaUnder05())));
             holder.btnOver05.setOnClickListener(this);
@@ -192,6 +196,8 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
             holder.btnUnder05.setVisibility(View.GONE);
         }
         if (partido.getCuotaOver15() > 0 && partido.getCuotaUnder15() > 0) {
+            holder.btnOver15.setVisibility(View.VISIBLE);
+            holder.btnUnder15.setVisibility(View.VISIBLE);
             holder.btnOver15.setText(String.format(context.getString(R.string.apuesta_over_15), String.valueOf(partido.getCuotaOver15())));
             holder.btnUnder15.setText(String.format(context.getString(R.string.apuesta_under_15), String.valueOf(partido.getCuotaUnder15())));
             holder.btnOver15.setOnClickListener(this);
@@ -214,6 +220,8 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
             holder.btnUnder15.setVisibility(View.GONE);
         }
         if (partido.getCuotaOver25() > 0 && partido.getCuotaUnder25() > 0) {
+            holder.btnOver25.setVisibility(View.VISIBLE);
+            holder.btnUnder25.setVisibility(View.VISIBLE);
             holder.btnOver25.setText(String.format(context.getString(R.string.apuesta_over_25), String.valueOf(partido.getCuotaOver25())));
             holder.btnUnder25.setText(String.format(context.getString(R.string.apuesta_under_25), String.valueOf(partido.getCuotaUnder25())));
             holder.btnOver25.setOnClickListener(this);
@@ -236,6 +244,8 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
             holder.btnUnder25.setVisibility(View.GONE);
         }
         if (partido.getCuotaOver35() > 0 && partido.getCuotaUnder35() > 0) {
+            holder.btnOver35.setVisibility(View.VISIBLE);
+            holder.btnUnder35.setVisibility(View.VISIBLE);
             holder.btnOver35.setText(String.format(context.getString(R.string.apuesta_over_35), String.valueOf(partido.getCuotaOver35())));
             holder.btnUnder35.setText(String.format(context.getString(R.string.apuesta_under_35), String.valueOf(partido.getCuotaUnder35())));
             holder.btnOver35.setOnClickListener(this);
@@ -258,6 +268,8 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
             holder.btnUnder35.setVisibility(View.GONE);
         }
         if (partido.getCuotaOver45() > 0 && partido.getCuotaUnder45() > 0) {
+            holder.btnOver45.setVisibility(View.VISIBLE);
+            holder.btnUnder45.setVisibility(View.VISIBLE);
             holder.btnOver45.setText(String.format(context.getString(R.string.apuesta_over_45), String.valueOf(partido.getCuotaOver45())));
             holder.btnUnder45.setText(String.format(context.getString(R.string.apuesta_under_45), String.valueOf(partido.getCuotaUnder45())));
             holder.btnOver45.setOnClickListener(this);
@@ -280,6 +292,8 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
             holder.btnUnder45.setVisibility(View.GONE);
         }
         if (partido.getCuotaOver55() > 0 && partido.getCuotaUnder55() > 0) {
+            holder.btnOver55.setVisibility(View.VISIBLE);
+            holder.btnUnder55.setVisibility(View.VISIBLE);
             holder.btnOver55.setText(String.format(context.getString(R.string.apuesta_over_55), String.valueOf(partido.getCuotaOver55())));
             holder.btnUnder55.setText(String.format(context.getString(R.string.apuesta_under_55), String.valueOf(partido.getCuotaUnder55())));
             holder.btnOver55.setOnClickListener(this);
@@ -307,6 +321,7 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
         holder.tvFecha.setText(formatoFechas.ObtenerFecha(partido.getFecha(), "dd-MM-yyyy"));
         holder.tvHora.setText(formatoFechas.ObtenerFecha(partido.getFecha(), "HH:mm"));
         if (hayApuestas) {
+            holder.ivDesplegable.setVisibility(View.VISIBLE);
             // The handler captures this holder, so the toggle acts on the row currently bound to
             // it.
             holder.ivDesplegable.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +412,7 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
 
     /**
      * Crests are looked up as folder/country/file, where folder depends on the configured crest
-     * type (0 selects "escudos"). Empty or null names skip the load and leave the view as it was.
+     * type (0 selects "escudos"). Empty or null names skip the load and leave the view empty.
      */
     private void cargarEscudos(ViewHolder holder, String paisLocal, String paisVisitante, String escudoLocal, String escudoVisitante) {
         //la carpeta de escudos depende del tipo de escudos configurado
@@ -407,6 +422,13 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
         } else {
             referencia = mStorageRef.child("escudos_originales");
         }
+        // A reused holder may still show an earlier match's crests, or get them late from a lookup
+        // started for that match: the views are cleared and tagged with this match's crest names,
+        // and an answer for another crest is dropped.
+        Glide.with(context).clear(holder.ivEscudoLocal);
+        Glide.with(context).clear(holder.ivEscudoVisitante);
+        holder.ivEscudoLocal.setTag(escudoLocal);
+        holder.ivEscudoVisitante.setTag(escudoVisitante);
 
         // Needs both country and crest name, otherwise the storage path would be incomplete.
         if (paisLocal != null && !paisLocal.isEmpty() && escudoLocal != null && !escudoLocal.isEmpty()) {
@@ -416,6 +438,7 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
                         public void onSuccess(Uri uri) {
                             // These RequestOptions are never passed to Glide.
                             RequestOptions requestOption = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                            if (!escudoLocal.equals(holder.ivEscudoLocal.getTag())) return;
                             Glide.with(context)
                                     .load(uri)
                                     .into(holder.ivEscudoLocal);
@@ -431,6 +454,7 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
                                 @Override
                                 public void onSuccess(Uri uri) {
                                     RequestOptions requestOption = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                                    if (!escudoLocal.equals(holder.ivEscudoLocal.getTag())) return;
                                     Glide.with(context)
                                             .load(uri)
                                             .into(holder.ivEscudoLocal);
@@ -447,6 +471,7 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
                         @Override
                         public void onSuccess(Uri uri) {
                             RequestOptions requestOption = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                            if (!escudoVisitante.equals(holder.ivEscudoVisitante.getTag())) return;
                             Glide.with(context)
                                     .load(uri)
                                     .into(holder.ivEscudoVisitante);
@@ -459,6 +484,7 @@ public class PartidoAdapter extends RecyclerView.Adapter<ViewHolder> implements 
                                 @Override
                                 public void onSuccess(Uri uri) {
                                     RequestOptions requestOption = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                                    if (!escudoVisitante.equals(holder.ivEscudoVisitante.getTag())) return;
                                     Glide.with(context)
                                             .load(uri)
                                             .into(holder.ivEscudoVisitante);
