@@ -91,6 +91,8 @@ public class MainPresenterClass implements MainPresenter {
 
     @Override
     public void ocultarPartidosCompeticion(){
+        // Zero means no competition open, so onResume will not resubscribe.
+        currentCompetition = 0;
         mIteractor.unsubscribeToPartidosCompeticion();
         mView.ocultarPartidosCompeticion();
     }
@@ -149,9 +151,6 @@ public class MainPresenterClass implements MainPresenter {
         mClasificationInteractor.unsubscribeToClasificacion();
         mApuestasIteractor.unsubscribeToApuestas();
         mIteractor.unsubscribeToPartidosCompeticion();
-        // Zero means no competition open, so onResume will not resubscribe. This also means a
-        // competition open before pausing is not restored, because the id is cleared here.
-        currentCompetition = 0;
     }
 
     @Override

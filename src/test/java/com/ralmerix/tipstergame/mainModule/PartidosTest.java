@@ -19,6 +19,7 @@ import com.ralmerix.tipstergame.mainModule.view.PartidosFragment;
 import com.ralmerix.tipstergame.mainModule.view.SiguientesPartidosFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,6 +92,27 @@ public class PartidosTest extends TipsterTest {
         assertEquals(View.VISIBLE, ligas.getVisibility());
         assertEquals(View.GONE, partidosLiga.getVisibility());
         assertEquals(View.GONE, raiz.findViewById(R.id.ivVolver).getVisibility());
+    }
+
+    @Test
+    public void competicionAbiertaSigueAlDiaTrasPausa() {
+        ActivityController<MainActivity> controller = abrirMain("carla@example.com");
+        PartidosFragment partidos = buscar(controller.get().getSupportFragmentManager(), PartidosFragment.class);
+        ((TabLayout) partidos.getView().findViewById(R.id.tabsClasificacion)).getTabAt(1).select();
+        View raiz = buscar(controller.get().getSupportFragmentManager(), CompeticionesFragment.class).getView();
+        RecyclerView ligas = raiz.findViewById(R.id.recyclerView);
+        RecyclerView partidosLiga = raiz.findViewById(R.id.recyclerViewPartidos);
+        esperar(() -> fila(ligas, 1) != null);
+        fila(ligas, 0).performClick();
+        esperar(() -> fila(ligas, 1).getHeight() > 0);
+        fila(ligas, 1).performClick();
+        esperar(() -> fila(partidosLiga, 0) != null);
+
+        // The app goes to the background and comes back with LaLiga open; then a match changes.
+        controller.pause().stop().restart().start().resume();
+        idle();
+        FirebaseFirestore.getInstance().collection("partido").document("140-01").update("equipoLocal", "Real Madrid CF");
+        esperar(() -> "Real Madrid CF".equals(texto(fila(partidosLiga, 0), R.id.tvEquipoLocal)));
     }
 
     @Test
