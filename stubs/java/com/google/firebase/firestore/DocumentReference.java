@@ -28,6 +28,10 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
+        if (firestore.sinRed) {
+            return Tasks.forException(new FirebaseFirestoreException("Failed to get document because the client is offline.",
+                    FirebaseFirestoreException.Code.UNAVAILABLE));
+        }
         return Tasks.forResult(new DocumentSnapshot(this, firestore.leer(ruta())));
     }
 

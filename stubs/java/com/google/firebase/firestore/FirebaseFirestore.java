@@ -35,6 +35,8 @@ public class FirebaseFirestore {
     /** "coleccion/id" -> fields. A write puts a new map, so a snapshot keeps the one it read. */
     private final Map<String, Map<String, Object>> documentos = new HashMap<>();
     private final List<Escucha> escuchas = new ArrayList<>();
+    /** Set by disableNetwork: a document's get() then fails, as for one not in the offline cache. */
+    volatile boolean sinRed;
 
     private FirebaseFirestore() {
         cargarDatosEjemplo();
@@ -45,6 +47,11 @@ public class FirebaseFirestore {
             instancia = new FirebaseFirestore();
         }
         return instancia;
+    }
+
+    public Task<Void> disableNetwork() {
+        sinRed = true;
+        return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
     public CollectionReference collection(String coleccion) {

@@ -4,7 +4,7 @@ package com.google.firebase.firestore;
 public class FirebaseFirestoreException extends Exception {
 
     public enum Code {
-        INVALID_ARGUMENT, NOT_FOUND, ALREADY_EXISTS, PERMISSION_DENIED, OUT_OF_RANGE, UNAUTHENTICATED
+        INVALID_ARGUMENT, NOT_FOUND, ALREADY_EXISTS, PERMISSION_DENIED, OUT_OF_RANGE, UNAUTHENTICATED, UNAVAILABLE
     }
 
     private final Code code;

@@ -362,6 +362,9 @@ public class MainPresenterClass implements MainPresenter {
                 case 101:
                     mView.removeFail();
                     break;
+                case 103:
+                    mView.onShowErrorUsuario(event.getResMsg());
+                    break;
                 // Type 3 fires once the user is loaded, so everything that reads Usuario state is
                 // started here rather than in onCreate.
                 case 3:

@@ -18,6 +18,7 @@ import com.ralmerix.tipstergame.mainModule.view.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,6 +64,15 @@ public class MainTest extends TipsterTest {
         assertEquals(3L, (long) usuario(uid).getLong("nivel"));
         // Loading a level-3 player is no level-up.
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    @Test
+    public void jugadorQueNoSePuedeLeerMuestraError() {
+        entrar("ta.sinred@tipster.example");
+        FirebaseFirestore.getInstance().disableNetwork();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        esperar(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error del servidor. Inténtalo más tarde.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -25,6 +25,7 @@ public class MainEvent {
     public static final int ERROR_SERVER = 100;
     public static final int ERROR_TO_REMOVE = 101;
     public static final int ERROR_SERVER_MATCHCOMPETICION = 102;
+    public static final int ERROR_USUARIO = 103;
 
 
     private Partido partido;

@@ -97,9 +97,9 @@ public class MainInteractorClass implements MainIteractor {
                 post(MainEvent.USER_LEVELUP);
             }
 
-            // Errors from the user lookup are dropped here, so no event is posted for them.
             @Override
             public void onError(int resError) {
+                post(MainEvent.ERROR_USUARIO, resError);
             }
         });
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -372,6 +373,11 @@ public class MainActivity extends AppCompatActivity implements MainView, Navigat
     @Override
     public void onShowErrorPartidos() {
         siguientesPartidos().showError();
+    }
+
+    @Override
+    public void onShowErrorUsuario(int resMsg) {
+        Toast.makeText(this, resMsg, Toast.LENGTH_LONG).show();
     }
 
     @Override

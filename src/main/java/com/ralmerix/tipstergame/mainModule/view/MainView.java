@@ -48,6 +48,11 @@ public interface MainView {
     void onShowErrorPartidos();
     void onShowErrorPartidosCompeticion();
 
+    /**
+     * The player could not be read or created; resMsg is the message's string resource id.
+     */
+    void onShowErrorUsuario(int resMsg);
+
     void onShowErrorApuestasTratadas();
 
     void onShowErrorApuestasPendiente();

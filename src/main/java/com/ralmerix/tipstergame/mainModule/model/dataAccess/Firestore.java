@@ -289,9 +289,7 @@ public class Firestore {
                         }
 
                     } else {
-                        // 0 is passed as the error message here, unlike the resource id used for a
-                        // failed creation.
-                        listener.onError(0);
+                        listener.onError(R.string.main_error_server);
 
                     }
                 }
