@@ -100,6 +100,34 @@ public class MisApuestasTest extends TipsterTest {
     }
 
     @Test
+    public void cambioEnPrimeraPaginaNoRepiteLaSegunda() {
+        String uid = entrar("paginas@tipster.example").getUid();
+        for (int dia = 1; dia <= 21; dia++) {
+            apuesta("p" + dia, uid, dia, 0, 0);
+            apuesta("t" + dia, uid, dia, 1, 1);
+        }
+        MainActivity main = abrirMain("paginas@tipster.example").get();
+        ((TabLayout) main.findViewById(R.id.simpleTabLayout)).getTabAt(2).select();
+        RecyclerView pendientes = main.findViewById(R.id.rvApuestasPendientes);
+        RecyclerView tratadas = main.findViewById(R.id.rvApuestasTratadas);
+        esperar(() -> pendientes.getAdapter().getItemCount() == 10 && tratadas.getAdapter().getItemCount() == 10);
+        alFinal(pendientes);
+        esperar(() -> pendientes.getAdapter().getItemCount() == 20);
+        ((TabLayout) main.findViewById(R.id.tabsApuestas)).getTabAt(1).select();
+        alFinal(tratadas);
+        esperar(() -> tratadas.getAdapter().getItemCount() == 20);
+        // A bet of each first page changes after the second page came: the third page still follows.
+        FirebaseFirestore.getInstance().collection("apuesta").document("p21").update("apuestaDoble", 1);
+        FirebaseFirestore.getInstance().collection("apuesta").document("t21").update("apuestaDoble", 1);
+        idle();
+        alFinal(tratadas);
+        esperar(() -> tratadas.getAdapter().getItemCount() == 21);
+        ((TabLayout) main.findViewById(R.id.tabsApuestas)).getTabAt(0).select();
+        alFinal(pendientes);
+        esperar(() -> pendientes.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
     public void sinApuestasMuestraListasVacias() {
         MainActivity main = abrirMain("nuevo@tipster.example").get();
         ((TabLayout) main.findViewById(R.id.simpleTabLayout)).getTabAt(2).select();

@@ -29,8 +29,8 @@ public class Firestore {
     private List<com.google.firebase.firestore.EventListener<QuerySnapshot>> mApuestasEventListenerPendientes = new ArrayList<>();
 
     /**
-     * Cursor for the treated-bets pages: last document of the most recent non-empty snapshot; null
-     * until the first page returns data.
+     * Cursor for the treated-bets pages: last document of the latest page loaded, taken from each
+     * page's first non-empty snapshot; null until the first page returns data.
      */
     DocumentSnapshot lastVisible;
     /**
@@ -52,6 +52,8 @@ public class Firestore {
 
 
         EventListener<QuerySnapshot> snapshotListener = new EventListener<QuerySnapshot>() {
+            private boolean paginaLeida = false;
+
             @Override
             public void onEvent(@Nullable QuerySnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {
@@ -82,9 +84,10 @@ public class Firestore {
                                 break;
                         }
                     }
-                    // An empty snapshot leaves the cursor where it was, so the next page request
-                    // still starts after the last document seen.
-                    if(snapshot.size()>0) {
+                    // Only the page's first non-empty snapshot moves the cursor: a later live update
+                    // of this page must not move it back over the pages loaded after it.
+                    if(!paginaLeida && snapshot.size()>0) {
+                        paginaLeida = true;
                         lastVisiblePendientes = snapshot.getDocuments()
                                 .get(snapshot.size() - 1);
                     }
@@ -116,6 +119,8 @@ public class Firestore {
     public void subscribeToApuestasTratadas(final ApuestasEventListener listener) {
 
         EventListener<QuerySnapshot> snapshotListener = new EventListener<QuerySnapshot>() {
+            private boolean paginaLeida = false;
+
             @Override
             public void onEvent(@Nullable QuerySnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {
@@ -142,7 +147,8 @@ public class Firestore {
                                 break;
                         }
                     }
-                    if(snapshot.size()>0) {
+                    if(!paginaLeida && snapshot.size()>0) {
+                        paginaLeida = true;
                         lastVisible = snapshot.getDocuments()
                                 .get(snapshot.size() - 1);
                     }
@@ -174,6 +180,8 @@ public class Firestore {
 
         if (lastVisiblePendientes != null) {
             EventListener<QuerySnapshot> snapshotListener = new EventListener<QuerySnapshot>() {
+                private boolean paginaLeida = false;
+
                 @Override
                 public void onEvent(@Nullable QuerySnapshot snapshot,
                                     @Nullable FirebaseFirestoreException e) {
@@ -200,7 +208,8 @@ public class Firestore {
                                     break;
                             }
                         }
-                        if(snapshot.size()>0) {
+                        if(!paginaLeida && snapshot.size()>0) {
+                            paginaLeida = true;
                             lastVisiblePendientes = snapshot.getDocuments()
                                     .get(snapshot.size() - 1);
                         }
@@ -232,6 +241,8 @@ public class Firestore {
 
         if(lastVisible!=null) {
             EventListener<QuerySnapshot> snapshotListener = new EventListener<QuerySnapshot>() {
+                private boolean paginaLeida = false;
+
                 @Override
                 public void onEvent(@Nullable QuerySnapshot snapshot,
                                     @Nullable FirebaseFirestoreException e) {
@@ -258,7 +269,8 @@ public class Firestore {
                                     break;
                             }
                         }
-                        if(snapshot.size()>0) {
+                        if(!paginaLeida && snapshot.size()>0) {
+                            paginaLeida = true;
                             lastVisible = snapshot.getDocuments()
                                     .get(snapshot.size() - 1);
                         }
