@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ralmerix.tipstergame.R;
 import com.ralmerix.tipstergame.TipsterTest;
@@ -125,6 +126,33 @@ public class MisApuestasTest extends TipsterTest {
         ((TabLayout) main.findViewById(R.id.tabsApuestas)).getTabAt(0).select();
         alFinal(pendientes);
         esperar(() -> pendientes.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void filaReutilizadaMuestraElEstadoDeSuApuesta() {
+        String uid = entrar("estados@tipster.example").getUid();
+        apuesta("ganada", uid, 2, 1, 1);
+        // Cancelled: the match was not played, and the bet predates divisions.
+        apuesta("cancelada", uid, 1, 3, 1);
+        DocumentReference cancelada = FirebaseFirestore.getInstance().collection("apuesta").document("cancelada");
+        cancelada.update("idDivision", null);
+        cancelada.update("golesLocal", null);
+        cancelada.update("golesVisitante", null);
+        MainActivity main = abrirMain("estados@tipster.example").get();
+        ((TabLayout) main.findViewById(R.id.simpleTabLayout)).getTabAt(2).select();
+        ((TabLayout) main.findViewById(R.id.tabsApuestas)).getTabAt(1).select();
+        RecyclerView tratadas = main.findViewById(R.id.rvApuestasTratadas);
+        esperar(() -> tratadas.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView.ViewHolder filaGanada = tratadas.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder filaCancelada = tratadas.findViewHolderForAdapterPosition(1);
+
+        // Each row is reused for the other bet.
+        tratadas.getAdapter().bindViewHolder(filaGanada, 1);
+        tratadas.getAdapter().bindViewHolder(filaCancelada, 0);
+        assertEquals(View.VISIBLE, filaGanada.itemView.findViewById(R.id.apuesta_estado_cancelada).getVisibility());
+        assertEquals(View.GONE, filaGanada.itemView.findViewById(R.id.tvCompeticionPartido).getVisibility());
+        assertEquals(View.VISIBLE, filaCancelada.itemView.findViewById(R.id.apuesta_estado).getVisibility());
+        assertEquals(View.VISIBLE, filaCancelada.itemView.findViewById(R.id.apuesta_goles_equipoLocal).getVisibility());
     }
 
     @Test

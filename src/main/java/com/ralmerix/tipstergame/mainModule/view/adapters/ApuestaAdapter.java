@@ -63,8 +63,8 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
         // Pintar dinero apostado.
         holder.apuesta_dinero_apostado.setText(String.format(context.getString(R.string.apuesta_apostado), QuizUtils.formatoDinero(apuestaObjeto.getMonedasApostadas()) + ""));
 
-        // Only a set division shows the competition row; when it is null nothing is reset, so a
-        // recycled row can keep an earlier competition's name and flag.
+        // Only a set division shows the competition row; when it is null the row is hidden, so a
+        // recycled row keeps no earlier competition's name and flag.
         if (apuestaObjeto.getIdDivision() != null) {
             holder.tvCompeticionPartido.setVisibility(View.VISIBLE);
             holder.ivBanderaCompeticionPartido.setVisibility(View.VISIBLE);
@@ -72,6 +72,9 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
             Competicion competicion = Utils.recuperarCompeticion(apuestaObjeto.getIdDivision());
             holder.tvCompeticionPartido.setText(competicion.getNombre());
             com.ralmerix.tipstergame.common.images.Utils.cargarBandera(context,holder.ivBanderaCompeticionPartido,competicion.getBandera());
+        } else {
+            holder.tvCompeticionPartido.setVisibility(View.GONE);
+            holder.ivBanderaCompeticionPartido.setVisibility(View.GONE);
         }
 
 
@@ -81,13 +84,16 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
             holder.apuesta_estado.setVisibility(View.INVISIBLE);
             holder.apuesta_estado_cancelada.setVisibility(View.INVISIBLE);
         } else if (apuestaObjeto.getResultadoApuesta() == 1) {
+            holder.apuesta_estado.setVisibility(View.VISIBLE);
             holder.apuesta_estado.setImageResource(R.drawable.ic_ganada);
             holder.apuesta_estado_cancelada.setVisibility(View.INVISIBLE);
         } else if (apuestaObjeto.getResultadoApuesta() == 2) {
+            holder.apuesta_estado.setVisibility(View.VISIBLE);
             holder.apuesta_estado.setImageResource(R.drawable.ic_perdida);
             holder.apuesta_estado_cancelada.setVisibility(View.INVISIBLE);
         } else if (apuestaObjeto.getResultadoApuesta() == 3) {
             holder.apuesta_estado.setVisibility(View.INVISIBLE);
+            holder.apuesta_estado_cancelada.setVisibility(View.VISIBLE);
             holder.apuesta_estado_cancelada.setText(context.getResources().getString(R.string.apuesta_estado_cancelada));
             holder.apuesta_estado_cancelada.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_estado_cancelada));
 
@@ -100,9 +106,10 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
         holder.apuesta_equipoVisitante.setText(apuestaObjeto.getEquipoVisitante());
 
 
-        // Goals show only when both are present; the else branch hides them with GONE and the true
-        // branch never makes them visible again on a recycled row.
+        // Goals show only when both are present; otherwise they are hidden with GONE.
         if (apuestaObjeto.getGolesLocal() != null && apuestaObjeto.getGolesVisitante() != null) {
+            holder.apuesta_goles_equipoLocal.setVisibility(View.VISIBLE);
+            holder.apuesta_goles_equipoVisitante.setVisibility(View.VISIBLE);
 
             holder.apuesta_goles_equipoLocal.setText(apuestaObjeto.getGolesLocal() + "");
             holder.apuesta_goles_equipoVisitante.setText(apuestaObjeto.getGolesVisitante() + "");
@@ -140,6 +147,7 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
             double posiblesGanancias = (apuestaObjeto.getMonedasApostadas() * apuestaObjeto.getCuota()) - apuestaObjeto.getMonedasApostadas();
             holder.apuesta_ganancia.setText(QuizUtils.formatoDinero(posiblesGanancias));
         }else {
+            holder.apuesta_ganancia_literal.setText(context.getResources().getString(R.string.ly_ganancias));
             holder.apuesta_ganancia.setText(QuizUtils.formatoDinero(apuestaObjeto.getMonedasGanadas()));
         }
 
