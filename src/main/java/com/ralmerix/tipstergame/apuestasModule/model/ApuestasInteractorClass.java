@@ -96,10 +96,9 @@ public class ApuestasInteractorClass implements ApuestasInteractor{
                 post(apuesta, ApuestasEvent.SUCCESS_REMOVE_TRATADAS);
             }
 
-            // Errors on next-page loads are ignored and post no event.
             @Override
             public void onError(int resMsg) {
-
+                post(ApuestasEvent.ERROR_SERVER_TRATADAS, resMsg);
             }
 
             @Override
@@ -132,7 +131,7 @@ public class ApuestasInteractorClass implements ApuestasInteractor{
 
             @Override
             public void onError(int resMsg) {
-
+                post(ApuestasEvent.ERROR_SERVER, resMsg);
             }
 
             @Override

@@ -211,8 +211,10 @@ public class ClasificacionDatosFragment extends Fragment {
             }
         } else {
             tvDatosClasif.setText(R.string.message_datosclasif_sinclasif);
-            // Clears any compound drawables on the text view in the no-ranking case.
+            // Clears any compound drawables on the text view and hides the coin in the no-ranking
+            // case.
             tvDatosClasif.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            ivClasificationCoin.setVisibility(View.GONE);
         }
 
     }

@@ -105,6 +105,7 @@ public class SiguientesPartidosFragment extends Fragment implements OnItemClickL
      */
     public void enable(int n) {
         progressBar.setVisibility(View.GONE);
+        layoutError.setVisibility(View.GONE);
         if (n>0) {
             emptypartidos.setVisibility(View.GONE);
             tvLoading.setVisibility(View.GONE);
@@ -124,8 +125,7 @@ public class SiguientesPartidosFragment extends Fragment implements OnItemClickL
         }
     }
     /**
-     * The error panel is never hidden again in this class. A later enable call with n > 0 still
-     * leaves it visible.
+     * The error panel stays until a later load calls enable, which hides it.
      */
     public void showError() {
         progressBar.setVisibility(View.GONE);

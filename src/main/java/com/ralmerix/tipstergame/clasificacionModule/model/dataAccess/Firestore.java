@@ -54,8 +54,8 @@ public class Firestore {
             myClasificacionEventListenerLifetime = new EventListener<DocumentSnapshot>() {
                 @Override
                 public void onEvent(@Nullable DocumentSnapshot value, @Nullable FirebaseFirestoreException e) {
-                    // Errors are dropped here and a missing document reports nothing; value is
-                    // only read when there is no error.
+                    // An error is reported as a server error and a missing document reports
+                    // nothing; value is only read when there is no error.
                     if (e == null) {
                         if (value.exists()) {
                             Clasificacion clasificacion = new Clasificacion();
@@ -67,6 +67,8 @@ public class Firestore {
 
                             clasificacionListener.onClasificacionFinded(clasificacion);
                         }
+                    } else {
+                        clasificacionListener.onError(R.string.main_error_server);
                     }
                 }
             };
@@ -96,6 +98,8 @@ public class Firestore {
 
                             clasificacionListener.onClasificacionFinded(clasificacion);
                         }
+                    } else {
+                        clasificacionListener.onError(R.string.main_error_server);
                     }
                 }
             };
@@ -125,6 +129,8 @@ public class Firestore {
 
                             clasificacionListener.onClasificacionFinded(clasificacion);
                         }
+                    } else {
+                        clasificacionListener.onError(R.string.main_error_server);
                     }
                 }
             };

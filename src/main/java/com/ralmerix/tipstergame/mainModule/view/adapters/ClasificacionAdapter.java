@@ -80,8 +80,8 @@ public class ClasificacionAdapter extends RecyclerView.Adapter<ClasificacionAdap
 
 
 
-        // The first three rows get gold, silver and bronze; later rows reset only the number's
-        // background, so the frame of a recycled row keeps a medal shape.
+        // The first three rows get gold, silver and bronze; later rows reset the number's background
+        // and clear the frame's, so a recycled row keeps no medal shape.
         if (position == 0){
             holder.view_recuadro_posicion.setBackgroundResource(R.drawable.shape_estado_oro);
             holder.tvPosicionClasif.setBackgroundResource(R.drawable.shape_estado_oro);
@@ -95,6 +95,7 @@ public class ClasificacionAdapter extends RecyclerView.Adapter<ClasificacionAdap
             holder.tvPosicionClasif.setBackgroundResource(R.drawable.shape_estado_bronce);
 
         }else {
+            holder.view_recuadro_posicion.setBackgroundResource(0);
             holder.tvPosicionClasif.setBackgroundResource(R.drawable.shape_estado_ganada);
 
         }
