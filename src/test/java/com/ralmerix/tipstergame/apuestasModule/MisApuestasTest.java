@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ralmerix.tipstergame.R;
 import com.ralmerix.tipstergame.TipsterTest;
@@ -97,6 +98,61 @@ public class MisApuestasTest extends TipsterTest {
         assertEquals("Local1", texto(tratadas, 10, R.id.apuesta_equipoLocal));
         alFinal(tratadas);
         esperar(() -> ReflectionHelpers.getField(tratadas, "mScrollListener") == null);
+    }
+
+    @Test
+    public void cambioEnPrimeraPaginaNoRepiteLaSegunda() {
+        String uid = entrar("paginas@tipster.example").getUid();
+        for (int dia = 1; dia <= 21; dia++) {
+            apuesta("p" + dia, uid, dia, 0, 0);
+            apuesta("t" + dia, uid, dia, 1, 1);
+        }
+        MainActivity main = abrirMain("paginas@tipster.example").get();
+        ((TabLayout) main.findViewById(R.id.simpleTabLayout)).getTabAt(2).select();
+        RecyclerView pendientes = main.findViewById(R.id.rvApuestasPendientes);
+        RecyclerView tratadas = main.findViewById(R.id.rvApuestasTratadas);
+        esperar(() -> pendientes.getAdapter().getItemCount() == 10 && tratadas.getAdapter().getItemCount() == 10);
+        alFinal(pendientes);
+        esperar(() -> pendientes.getAdapter().getItemCount() == 20);
+        ((TabLayout) main.findViewById(R.id.tabsApuestas)).getTabAt(1).select();
+        alFinal(tratadas);
+        esperar(() -> tratadas.getAdapter().getItemCount() == 20);
+        // A bet of each first page changes after the second page came: the third page still follows.
+        FirebaseFirestore.getInstance().collection("apuesta").document("p21").update("apuestaDoble", 1);
+        FirebaseFirestore.getInstance().collection("apuesta").document("t21").update("apuestaDoble", 1);
+        idle();
+        alFinal(tratadas);
+        esperar(() -> tratadas.getAdapter().getItemCount() == 21);
+        ((TabLayout) main.findViewById(R.id.tabsApuestas)).getTabAt(0).select();
+        alFinal(pendientes);
+        esperar(() -> pendientes.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void filaReutilizadaMuestraElEstadoDeSuApuesta() {
+        String uid = entrar("estados@tipster.example").getUid();
+        apuesta("ganada", uid, 2, 1, 1);
+        // Cancelled: the match was not played, and the bet predates divisions.
+        apuesta("cancelada", uid, 1, 3, 1);
+        DocumentReference cancelada = FirebaseFirestore.getInstance().collection("apuesta").document("cancelada");
+        cancelada.update("idDivision", null);
+        cancelada.update("golesLocal", null);
+        cancelada.update("golesVisitante", null);
+        MainActivity main = abrirMain("estados@tipster.example").get();
+        ((TabLayout) main.findViewById(R.id.simpleTabLayout)).getTabAt(2).select();
+        ((TabLayout) main.findViewById(R.id.tabsApuestas)).getTabAt(1).select();
+        RecyclerView tratadas = main.findViewById(R.id.rvApuestasTratadas);
+        esperar(() -> tratadas.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView.ViewHolder filaGanada = tratadas.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder filaCancelada = tratadas.findViewHolderForAdapterPosition(1);
+
+        // Each row is reused for the other bet.
+        tratadas.getAdapter().bindViewHolder(filaGanada, 1);
+        tratadas.getAdapter().bindViewHolder(filaCancelada, 0);
+        assertEquals(View.VISIBLE, filaGanada.itemView.findViewById(R.id.apuesta_estado_cancelada).getVisibility());
+        assertEquals(View.GONE, filaGanada.itemView.findViewById(R.id.tvCompeticionPartido).getVisibility());
+        assertEquals(View.VISIBLE, filaCancelada.itemView.findViewById(R.id.apuesta_estado).getVisibility());
+        assertEquals(View.VISIBLE, filaCancelada.itemView.findViewById(R.id.apuesta_goles_equipoLocal).getVisibility());
     }
 
     @Test
