@@ -115,13 +115,13 @@ public class Partido {
     }
 
     /**
-     * This also hashes the teams and goals, not just the id. Changing any of these fields while
-     * the match sits in a hash-based collection moves its bucket.
+     * This hashes only the id, as equals compares only the id, so a reloaded match with new goals
+     * finds its bucket. Changing the id while the match sits in a hash-based collection moves it.
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public int hashCode() {
-        return Objects.hash(equipoLocal, equipoVisitante, golesLocal, golesVisitante, id);
+        return Objects.hashCode(id);
     }
 
     @Exclude
