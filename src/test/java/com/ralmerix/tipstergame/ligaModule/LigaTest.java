@@ -195,6 +195,18 @@ public class LigaTest extends TipsterTest {
     }
 
     @Test
+    public void seAbandonaUnaLigaQueYaNoExiste() {
+        ActivityController<MainActivity> main = abrirMain("sola@tipster.example");
+        String uid = Usuario.getInstance().getUid();
+        FirebaseFirestore.getInstance().collection("usuario").document(uid).update("idLigaAmigo", "L9");
+        esperar(() -> "L9".equals(Usuario.getInstance().getIdLigaAmigo()));
+        LigaActivity liga = abrirLiga(main).get();
+        liga.findViewById(R.id.btnAbandonarLiga).performClick();
+        esperar(() -> !enLiga(liga) && Usuario.getInstance().getIdLigaAmigo() == null);
+        assertNull(doc("usuario", uid).getString("idLigaAmigo"));
+    }
+
+    @Test
     public void unirsePorCodigosRechazaCodigosDesconocidosYAbandonarDescuentaMiembro() {
         liga("L1", "123456", "Abcd1234", "jugador01");
         ActivityController<MainActivity> main = abrirMain("amigo@tipster.example");

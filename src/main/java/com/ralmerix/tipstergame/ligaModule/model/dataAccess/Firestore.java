@@ -383,11 +383,15 @@ public class Firestore {
                 @Override
                 public Void apply(@NonNull Transaction transaction) throws FirebaseFirestoreException {
                     // All reads are done before any write, as Firestore transactions require. The
-                    // returned user is not used further here.
+                    // stored user, not the cached one, decides whether they already have a league.
                     Usuario usuario = mFirestoreAPI.getUsuario(transaction.get(usuarioRef));
                     Clasificacion cLifetime = getClasificacion(transaction.get(clasificacionTotalRef));
                     Clasificacion cMonthly = getClasificacion(transaction.get(clasificacionMensualRef));
                     Clasificacion cWeekly = getClasificacion(transaction.get(clasificacionSemanalRef));
+                    if(usuario!=null && usuario.getIdLigaAmigo()!=null && !usuario.getIdLigaAmigo().equals(""))
+                    {
+                        throw new FirebaseFirestoreException("",FirebaseFirestoreException.Code.ALREADY_EXISTS);
+                    }
 
 
                     liga.setUsuarioCreador(Usuario.getInstance().getUid());
@@ -492,6 +496,11 @@ public class Firestore {
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<QuerySnapshot> task) {
+                       // A failed lookup has no result to read, so it is reported as a join error.
+                       if (!task.isSuccessful()) {
+                           callback.onError(201,R.string.error_unirse_liga);
+                           return;
+                       }
                        // On a one-time get every matching document is reported as ADDED, so this
                        // loop visits each league whose code and access code both match, and starts
                        // one join transaction per match.
@@ -656,8 +665,9 @@ public class Firestore {
                         transaction.set(clasificacionSemanalRef, cl);
                     }
 
-                    // The last member leaving deletes the league
-                    if(liga.getNumUsuarios()<=1L)
+                    // The last member leaving deletes the league; a league already gone is
+                    // left gone, so its member can still leave it.
+                    if(liga==null || liga.getNumUsuarios()<=1L)
                     {
                         transaction.delete(ligaRef);
                     }
@@ -692,7 +702,7 @@ public class Firestore {
     }
 
     /**
-     * Only success is handled; if the read fails, the listener is not called.
+     * A failed read is passed to the listener's onError.
      */
     public void consultaLiga(String idLiga, final LigaEventListener listener) {
 
@@ -701,6 +711,11 @@ public class Firestore {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
                         listener.onLigaFinded(getLiga(documentSnapshot));
+                    }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        listener.onError(R.string.main_error_server);
                     }
                 });
 
