@@ -195,6 +195,27 @@ public class LigaTest extends TipsterTest {
     }
 
     @Test
+    public void alRecrearLaPantallaSeConservanDialogosYClasificacion() {
+        ActivityController<LigaActivity> ligaCtrl = abrirLiga(abrirMain("giro@tipster.example"));
+        ligaCtrl.get().findViewById(R.id.btnUnirLiga).performClick();
+        dialogo(ligaCtrl.get());
+        Dialog error = dialogo(ligaCtrl.recreate().get());
+        assertEquals("Error al unirse a la liga", texto(error, R.id.title_unir_liga_error));
+        assertEquals("No existe ninguna liga con esos códigos.", texto(error, R.id.alert_resultado));
+        LigaActivity liga = ligaCtrl.get();
+        cerrar(liga);
+        liga.findViewById(R.id.btnCrearLiga).performClick();
+        esperar(() -> enLiga(liga) && Usuario.getInstance().getIdLigaAmigo() != null);
+        shadowOf(liga).clickMenuItem(R.id.action_info);
+        dialogo(liga);
+        Dialog info = dialogo(ligaCtrl.recreate().get());
+        assertEquals("Código de la liga: " + codigos().getString("codigoLiga", null), texto(info, R.id.alert_idLiga));
+        assertEquals("Código de acceso: " + codigos().getString("codigoAcceso", null), texto(info, R.id.alert_codigo));
+        cerrar(ligaCtrl.get());
+        esperar(() -> nombres(ligaCtrl.get(), "LIFETIME").size() == 1);
+    }
+
+    @Test
     public void seAbandonaUnaLigaQueYaNoExiste() {
         ActivityController<MainActivity> main = abrirMain("sola@tipster.example");
         String uid = Usuario.getInstance().getUid();

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,9 +58,10 @@ public class ClasificacionDatosLigaFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binds against the host activity, not this fragment's views, so the fields here are
-        // filled by the findViewById calls in onCreateView instead.
-        ButterKnife.bind(getActivity());
+        // A page restored with its activity gets back the tipo it was given.
+        if (savedInstanceState != null) {
+            tipo = savedInstanceState.getString("tipo");
+        }
         // The cast fails with ClassCastException if the fragment is hosted by any activity other
         // than LigaActivity.
         mainActivity = (LigaActivity) getActivity();
@@ -67,6 +69,10 @@ public class ClasificacionDatosLigaFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Binds against the host activity, not this fragment's views, so the fields here are
+        // filled by the findViewById calls below instead. It runs here, not in onCreate, because
+        // a page restored with its activity is created before the activity has its layout.
+        ButterKnife.bind(getActivity());
 
         rootView = inflater.inflate(R.layout.clasificacion_datos, container, false);
             recyclerView = (RecyclerView) rootView.findViewById(R.id.rvClasificacion);
@@ -82,6 +88,12 @@ public class ClasificacionDatosLigaFragment extends Fragment {
         configAdapter();
         configRecyclerView();
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tipo", tipo);
     }
 
     private void configAdapter() {

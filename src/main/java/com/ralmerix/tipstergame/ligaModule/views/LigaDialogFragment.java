@@ -17,7 +17,8 @@ import com.ralmerix.tipstergame.R;
 
 /**
  * Error dialog for league actions; set resMsgError and tipoProceso before show, since
- * onCreateDialog reads them.
+ * onCreateDialog reads them. Both are kept in the saved state, so a re-created dialog shows the
+ * same message.
  */
 public class LigaDialogFragment extends DialogFragment implements DialogInterface.OnShowListener   {
 
@@ -31,6 +32,10 @@ public class LigaDialogFragment extends DialogFragment implements DialogInterfac
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            resMsgError = savedInstanceState.getInt("resMsgError");
+            tipoProceso = savedInstanceState.getInt("tipoProceso");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
         // Inflated with no parent because AlertDialog supplies the container through setView.
@@ -85,6 +90,13 @@ public class LigaDialogFragment extends DialogFragment implements DialogInterfac
     public void onShow(DialogInterface dialogInterface) {
 
     }
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("resMsgError", resMsgError);
+        outState.putInt("tipoProceso", tipoProceso);
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -18,7 +18,7 @@ import com.ralmerix.tipstergame.R;
 /**
  * Shows a league's code and access code in a dialog that only the close icon can dismiss. Set both
  * codes through the setters before the dialog is created, because they are read only once, in
- * onCreateDialog.
+ * onCreateDialog; they are kept in the saved state, so a re-created dialog shows them too.
  */
 public class LigaDialogInfoFragment extends DialogFragment implements Dialog.OnShowListener {
     private Dialog unirDialog;
@@ -41,6 +41,10 @@ public class LigaDialogInfoFragment extends DialogFragment implements Dialog.OnS
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            codigoLiga = savedInstanceState.getString("codigoLiga");
+            codigoAcceso = savedInstanceState.getString("codigoAcceso");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -78,6 +82,13 @@ public class LigaDialogInfoFragment extends DialogFragment implements Dialog.OnS
         unirDialog.setCanceledOnTouchOutside(false);
 
         return unirDialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("codigoLiga", codigoLiga);
+        outState.putString("codigoAcceso", codigoAcceso);
     }
 
     @Override
