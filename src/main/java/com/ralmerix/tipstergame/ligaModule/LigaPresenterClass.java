@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 
+import com.ralmerix.tipstergame.R;
 import com.ralmerix.tipstergame.ligaModule.events.LigaEvent;
 import com.ralmerix.tipstergame.ligaModule.model.LigaInteractor;
 import com.ralmerix.tipstergame.ligaModule.model.LigaInteractorClass;
@@ -194,8 +195,8 @@ public class LigaPresenterClass implements LigaPresenter {
         // Access code and league code travel unencoded as query parameters cl and ca.
         String link = "https://www.league-share.example/shareLeague?cl="+codLiga+"&ca="+codeAcceso;
 
-        // Builds a short dynamic link asynchronously; the view receives it through mandarLink only
-        // on success, failures are silent.
+        // Builds a short dynamic link asynchronously; the view receives it through mandarLink on
+        // success, and a failure is shown as a server error.
         FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLink(Uri.parse(link))
                 .setDomainUriPrefix("https://share-links.example")
@@ -206,6 +207,9 @@ public class LigaPresenterClass implements LigaPresenter {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        if (mView != null) {
+                            mView.onShowError(R.string.main_error_server, 3);
+                        }
                     }
                 }).addOnCompleteListener(new OnCompleteListener<ShortDynamicLink>() {
             @Override

@@ -119,13 +119,15 @@ public class ClasificacionDatosLigaFragment extends Fragment {
 
     /**
      * With size 0 the empty layout is shown and its text is set on each call; tvDatosClasif is
-     * shown in both cases.
+     * shown in both cases, and an earlier error or empty layout is hidden.
      */
     public void enable(int size) {
         progressBar.setVisibility(View.GONE);
        tvDatosClasif.setVisibility(View.VISIBLE);
+        layoutError.setVisibility(View.GONE);
         if (size > 0) {
             tvLoading.setVisibility(View.GONE);
+            emptypartidos.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.GONE);

@@ -126,6 +126,13 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The ranking listeners stop here and are opened again by onResume.
+        mPresenter.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
             super.onDestroy();
             mPresenter.onDestroy();
@@ -173,8 +180,8 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
     }
 
     /**
-     * Each call creates a new adapter and three new fragments and adds one more tab listener; the
-     * listener's methods are empty.
+     * Each call creates a new adapter and three new fragments and replaces the tab listeners; the
+     * added listener's methods are empty.
      */
     private void cargarTabs(String ligaId){
         pantallaInicial = false;
@@ -184,6 +191,7 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
         viewPager = (ViewPager) findViewById(R.id.pagerClasificacionLiga);
         tabs = (TabLayout) findViewById(R.id.tabsClasificacionLiga);
         setupViewPager(viewPager);
+        tabs.clearOnTabSelectedListeners();
         tabs.setupWithViewPager(viewPager);
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
