@@ -84,8 +84,8 @@ public class SettingsActivity extends PreferenceActivity implements SettingsView
     public static class MyPreferenceFragment extends PreferenceFragment
             implements SharedPreferences.OnSharedPreferenceChangeListener  {
         /**
-         * Static and shared by both dialog kinds; close buttons dismiss whichever dialog was shown
-         * last.
+         * Static and shared by both dialog kinds: the dialog shown last, dismissed when the
+         * fragment is destroyed. Each close button dismisses its own dialog.
          */
         private static Dialog mDialog;
         FirebaseAnalytics mFirebaseAnalytics;
@@ -117,6 +117,10 @@ public class SettingsActivity extends PreferenceActivity implements SettingsView
         public void onDestroy() {
             super.onDestroy();
             mPresenter.onDestroy();
+            if (mDialog != null) {
+                mDialog.dismiss();
+                mDialog = null;
+            }
         }
 
         @Override
@@ -197,8 +201,7 @@ public class SettingsActivity extends PreferenceActivity implements SettingsView
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mDialog != null)
-                        mDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
 
@@ -235,8 +238,7 @@ public class SettingsActivity extends PreferenceActivity implements SettingsView
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mDialog != null)
-                        mDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
 

@@ -35,8 +35,8 @@ public class Firestore {
      */
     public void modificarUsername(String newUsername, BasicErrorEventCallback callback) {
         final DocumentReference clasificacionGlobalRef = mFirestoreAPI.getClasificacionReference().document(Usuario.getInstance().getUid());
-        // A one-element array per ranking lets the async listeners set flags that the transaction
-        // reads later.
+        // One flag per ranking; the async listeners set them, and the transaction sets them again
+        // from its own reads, so it does not depend on whether those listeners have run.
         final boolean[] clasificaciones = {false, false, false};
 
         // Necesitamos el id del documento de las clasificaciones de la semana y meses actuales
@@ -103,6 +103,10 @@ public class Firestore {
             @Override
             public Void apply(@NonNull Transaction transaction) throws FirebaseFirestoreException {
                 Usuario usuario = mFirestoreAPI.getUsuario(transaction.get(usuarioRef));
+                // Read before the first write, as a transaction requires.
+                clasificaciones[0] = transaction.get(clasificacionGlobalRef).exists();
+                clasificaciones[1] = transaction.get(clasificacionMensualRef).exists();
+                clasificaciones[2] = transaction.get(clasificacionSemanalRef).exists();
                 usuario.setNombre(newUsername);
                 // set replaces the whole user document with the object that was read, now with the
                 // new name.
