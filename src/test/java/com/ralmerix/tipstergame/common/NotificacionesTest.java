@@ -124,4 +124,14 @@ public class NotificacionesTest extends TipsterTest {
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(3, notificaciones.size());
     }
+
+    @Test
+    public void logroSinTextoConocidoAvisaIgual() {
+        FCMMessagingService servicio = Robolectric.setupService(FCMMessagingService.class);
+        Map<String, String> datos = new HashMap<>();
+        datos.put("tipo", "LOGRO");
+        datos.put("logro", "logroNuevoLv1");
+        servicio.onMessageReceived(new RemoteMessage(datos));
+        assertEquals("¡Nuevo logro!", texto(notificaciones.getNotification(3), Notification.EXTRA_TITLE));
+    }
 }

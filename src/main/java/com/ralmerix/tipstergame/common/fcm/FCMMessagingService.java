@@ -118,11 +118,12 @@ public class FCMMessagingService extends FirebaseMessagingService {
                 }
 
                 // Resolves the string resource "logro_desc_<code>" at runtime; an unknown or
-                // missing code gives 0, and getString(0) below throws.
+                // missing code gives 0, which is shown as an empty description, as in the
+                // achievements grid.
                 idLogro = getResources().getIdentifier("logro_desc_" + codigoLogro, "string", getBaseContext().getPackageName());
 
                 title = getResources().getString(R.string.notificacion_logro_titulo);
-                description = getResources().getString(R.string.notificacion_logro, getResources().getString(idLogro));
+                description = getResources().getString(R.string.notificacion_logro, idLogro != 0 ? getResources().getString(idLogro) : "");
 
                 id=3;
             }
