@@ -111,10 +111,12 @@ public class ApuestasTratadasFragment extends Fragment {
 
 
     /**
-     * Called once loading ends; size 0 shows the empty-state layout instead of the list.
+     * Called once loading ends; size 0 shows the empty-state layout instead of the list. An earlier
+     * error panel is hidden.
      */
     public void enable(int size) {
         progressBar.setVisibility(View.GONE);
+        layoutError.setVisibility(View.GONE);
         if(size > 0){
             emptypartidos.setVisibility(View.GONE);
             tvLoading.setVisibility(View.GONE);

@@ -112,6 +112,7 @@ public class ClasificacionDatosFragment extends Fragment {
 
     public void enable(int size) {
         progressBar.setVisibility(View.GONE);
+        layoutError.setVisibility(View.GONE);
         tvDatosClasif.setVisibility(View.VISIBLE);
         if(size > 0){
             tvLoading.setVisibility(View.GONE);
