@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.github.nikartm.button.FitButton;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.ralmerix.tipstergame.R;
 import com.ralmerix.tipstergame.common.PremiosBase;
 import com.ralmerix.tipstergame.common.formatoFechas;
@@ -90,6 +91,20 @@ public class RetoTest extends PremiosBase {
         RetoFragment otra = dialogo(main);
         esperar(() -> vista(otra, R.id.retoReclamado).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, vista(otra, R.id.btnReclamar).getVisibility());
+    }
+
+    @Test
+    public void retoSinConexionMuestraQueNoSeEncuentra() {
+        MainActivity main = abrirMain("sinred@tipster.example").get();
+        String id = Usuario.getInstance().getUid() + "-W-" + SEMANA;
+        esperar(() -> doc("reto", id).exists());
+        // Sin conexión la lectura del reto falla: se informa como no encontrado
+        FirebaseFirestore.getInstance().disableNetwork();
+        main.findViewById(R.id.iv_Reto).performClick();
+        idle();
+        TextView resultado = vista(dialogo(main), R.id.alert_resultado_reclamar);
+        esperar(() -> resultado.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.error_reto), resultado.getText().toString());
     }
 
     @Test
