@@ -48,10 +48,10 @@ public class EstadisticasPresenterClass implements EstadisticasPresenter {
     public void onEventListener(ClasificacionEvent event) {
         if (mView != null) {
             switch (event.getTypeEvent()) {
-                case 31:
+                case ClasificacionEvent.SUCCESS_FINDED_LIFETIME:
                     mView.cargarEstadisticas(event.getClasificacion());
                     break;
-                case 2102:
+                case ClasificacionEvent.ERROR_SERVER_LIFETIME:
                     mView.onShowError(event.getResMsg());
                     break;
             }

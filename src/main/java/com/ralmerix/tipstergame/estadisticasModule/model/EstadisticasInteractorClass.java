@@ -25,14 +25,14 @@ public class EstadisticasInteractorClass implements EstadisticasInteractor {
             @Override
             public void onEstadisticasFinded(Clasificacion clasificacion) {
                 // A found document is posted with type 31 and resMsg 0.
-                post(clasificacion, 31);
+                post(clasificacion, ClasificacionEvent.SUCCESS_FINDED_LIFETIME);
             }
 
             @Override
             public void onError(int error) {
                 // Errors carry no Clasificacion; type is 2102 and resMsg holds the string resource
                 // id from the data layer.
-                post(2102, error);
+                post(ClasificacionEvent.ERROR_SERVER_LIFETIME, error);
             }
         });
     }
