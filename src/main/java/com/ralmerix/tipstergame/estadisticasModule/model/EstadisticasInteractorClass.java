@@ -57,10 +57,10 @@ public class EstadisticasInteractorClass implements EstadisticasInteractor {
      * Every overload ends here, and missing values default to null and 0.
      */
     private void post(Clasificacion clasificacion, int typeEvent, int resMsg){
-        ClasificacionEvent classificacionEvent = new ClasificacionEvent();
-        classificacionEvent.setClasificacion(clasificacion);
-        classificacionEvent.setTypeEvent(typeEvent);
-        classificacionEvent.setResMsg(resMsg);
-        EventBus.getDefault().post(classificacionEvent);
+        ClasificacionEvent clasificacionEvent = new ClasificacionEvent();
+        clasificacionEvent.setClasificacion(clasificacion);
+        clasificacionEvent.setTypeEvent(typeEvent);
+        clasificacionEvent.setResMsg(resMsg);
+        EventBus.getDefault().post(clasificacionEvent);
     }
 }
