@@ -59,7 +59,7 @@ public class LogrosActivity extends AppCompatActivity implements LogrosView {
         // Must run after setContentView so the bound views exist.
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // This assumes the theme has no action bar of its own, so the toolbar becomes it.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
