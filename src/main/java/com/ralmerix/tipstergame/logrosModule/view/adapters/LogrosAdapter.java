@@ -201,7 +201,6 @@ public class LogrosAdapter extends RecyclerView.Adapter<LogrosHolder> {
                 if(lp.getLogro().equals(lpAux.getLogro())){
                     if(listaLogros.get(i).isBloqueado() != lpAux.isBloqueado()){
                         listaLogros.get(i).setBloqueado(lpAux.isBloqueado());
-                        lpAux.getMonedas();
                         listaLogros.get(i).setMonedas(lpAux.getMonedas());
 
                     }
