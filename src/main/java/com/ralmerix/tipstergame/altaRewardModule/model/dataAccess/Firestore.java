@@ -31,8 +31,6 @@ public class Firestore {
     }
 
     public void altaReward(final String fecha, final Double monedas, final BasicErrorEventCallback callback){
-        new NivelUsuario();
-
         FirestoreDatabaseAPI.getmFirestore().runTransaction(new Transaction.Function<Void>() {
 
             final DocumentReference retoRef = mFirestoreAPI.getRetoReference().document(Usuario.getInstance().getUid() + "-W-" + formatoFechas.fechaSemanal());
