@@ -100,8 +100,8 @@ public class Firestore {
                 usuario.setDiasConsecutivosRegalos(diasCons);
 
                 //controlamos decimales excedidos con Math.round
-                double monedasTotalRiegalos = Math.round((usuario.getMonedas() + monedas + premioLogros + nivel.getReward()) * 100);
-                usuario.setMonedas(monedasTotalRiegalos / 100);
+                double monedasTotalRegalos = Math.round((usuario.getMonedas() + monedas + premioLogros + nivel.getReward()) * 100);
+                usuario.setMonedas(monedasTotalRegalos / 100);
 
                 //Movimiento por subida de nivel
                 if (nivel.getReward()>0){
