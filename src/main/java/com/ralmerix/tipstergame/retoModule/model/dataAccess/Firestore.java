@@ -92,8 +92,8 @@ public class Firestore {
                     long retosReclamados = (user.getRetosReclamados() != null ? user.getRetosReclamados() : 0L) + 1L;
 
                     //El usuario al reclamar un reto gana 5 Puntos de Experiencia
-                    long newLevelNumber = user.getExperiencia() + 5L;
-                    NivelUsuario nivelUsuario = NivelUsuario.calcularNivelUsuario(user.getNivel(), newLevelNumber);
+                    long experienciaNueva = user.getExperiencia() + 5L;
+                    NivelUsuario nivelUsuario = NivelUsuario.calcularNivelUsuario(user.getNivel(), experienciaNueva);
 
                     //Si debe recibir un logro, tenemos que aumentar las monedas que va a recibir.
                     double monedasLogros = 0.0;
@@ -124,7 +124,7 @@ public class Firestore {
                     //Actualizamos la informacion del usuario.
                     user.setMonedas(user.getMonedas() + reto.getMonedas() + monedasLogros);
                     user.setRetosReclamados(retosReclamados);
-                    user.setExperiencia(newLevelNumber);
+                    user.setExperiencia(experienciaNueva);
                     user.setNivel(nivelUsuario.getNivel());
                     // The claimed date may be the current or the previous week; only the matching
                     // state field is marked as claimed.
