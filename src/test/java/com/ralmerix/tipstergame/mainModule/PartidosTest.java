@@ -27,7 +27,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 4 and 5: the upcoming matches and the competitions' matches, on the sample matches. */
+/** The upcoming matches and the competitions' matches, on the sample matches. */
 public class PartidosTest extends TipsterTest {
 
     @Test
