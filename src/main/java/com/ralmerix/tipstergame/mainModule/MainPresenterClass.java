@@ -195,58 +195,58 @@ public class MainPresenterClass implements MainPresenter {
             mView.hideProgress();
             // Unknown types are ignored, but progress has already been hidden.
             switch(event.getTypeEvent()){
-                case 20:
+                case ClasificacionEvent.SUCCESS_ADD:
                     mView.add(event.getClasificacion());
                     break;
-                case 21:
+                case ClasificacionEvent.SUCCESS_UPDATE:
                     mView.update(event.getClasificacion());
                     break;
-                case 22:
+                case ClasificacionEvent.SUCCESS_REMOVE:
                     mView.remove(event.getClasificacion());
                     break;
-                case 23:
+                case ClasificacionEvent.SUCCESS_FINDED:
                     mView.refresh(event.getClasificacion());
                     break;
-                case 24:
+                case ClasificacionEvent.SUCCESS_ADD_MONTHLY:
                     mView.add(event.getClasificacion());
                     break;
-                case 25:
+                case ClasificacionEvent.SUCCESS_UPDATE_MONTHLY:
                     mView.update(event.getClasificacion());
                     break;
-                case 26:
+                case ClasificacionEvent.SUCCESS_REMOVE_MONTHLY:
                     mView.remove(event.getClasificacion());
                     break;
-                case 27:
+                case ClasificacionEvent.SUCCESS_FINDED_MONTHLY:
                     mView.refresh(event.getClasificacion());
                     break;
-                case 28:
+                case ClasificacionEvent.SUCCESS_ADD_LIFETIME:
                     mView.add(event.getClasificacion());
                     break;
-                case 29:
+                case ClasificacionEvent.SUCCESS_UPDATE_LIFETIME:
                     mView.update(event.getClasificacion());
                     break;
-                case 30:
+                case ClasificacionEvent.SUCCESS_REMOVE_LIFETIME:
                     mView.remove(event.getClasificacion());
                     break;
-                case 31:
+                case ClasificacionEvent.SUCCESS_FINDED_LIFETIME:
                     mView.refresh(event.getClasificacion());
                     break;
-                case 32:
+                case ClasificacionEvent.SUCCESS_CHILDS_FINDED:
                     mView.enable("WEEKLY", event.getResMsg());
                     break;
-                case 33:
+                case ClasificacionEvent.SUCCESS_CHILDS_FINDED_MONTHLY:
                     mView.enable("MONTHLY", event.getResMsg());
                     break;
-                case 34:
+                case ClasificacionEvent.SUCCESS_CHILDS_FINDED_LIFETIME:
                     mView.enable("LIFETIME", event.getResMsg());
                     break;
-                case 2100:
+                case ClasificacionEvent.ERROR_SERVER:
                     mView.onShowErrorClasificacion("WEEKLY");
                     break;
-                case 2101:
+                case ClasificacionEvent.ERROR_SERVER_MONTHLY:
                     mView.onShowErrorClasificacion("MONTHLY");
                     break;
-                case 2102:
+                case ClasificacionEvent.ERROR_SERVER_LIFETIME:
                     mView.onShowErrorClasificacion("LIFETIME");
                     break;
             }
@@ -262,43 +262,43 @@ public class MainPresenterClass implements MainPresenter {
             // Types here overlap numerically with other modules, for example 20; routing is by
             // event class, so the same number means something different in each listener.
             switch(event.getTypeEvent()){
-                case 10:
+                case ApuestasEvent.SUCCESS_ADD:
                     mView.add(event.getApuesta());
                     break;
-                case 11:
+                case ApuestasEvent.SUCCESS_UPDATE:
                     mView.update(event.getApuesta());
                     break;
-                case 12:
+                case ApuestasEvent.SUCCESS_REMOVE:
                     mView.remove(event.getApuesta());
                     break;
-                case 13:
+                case ApuestasEvent.SUCCESS_ADD_TRATADAS:
                     mView.addTratadas(event.getApuesta());
                     break;
-                case 14:
+                case ApuestasEvent.SUCCESS_UPDATE_TRATADAS:
                     mView.updateTratadas(event.getApuesta());
                     break;
-                case 15:
+                case ApuestasEvent.SUCCESS_REMOVE_TRATADAS:
                     mView.removeTratadas(event.getApuesta());
                     break;
-                case 16:
+                case ApuestasEvent.SUCCESS_CHILDS_FINDED:
                     mView.enableApuestas(event.getResMsg());
                     break;
-                case 18:
+                case ApuestasEvent.SUCCESS_CHILDS_FINDED_TRATADAS:
                     mView.enableApuestasTratadas(event.getResMsg());
                     break;
-                case 19:
+                case ApuestasEvent.SUCCESS_CHILD_NOMORE_TRATADAS:
                     mView.disableNextApuestasTratadas();
                     break;
-                case 20:
+                case ApuestasEvent.SUCCESS_CHILD_NOMORE:
                     mView.disableNextApuestasPendiente();
                     break;
-                case 1100:
+                case ApuestasEvent.ERROR_SERVER:
                     mView.onShowErrorApuestasPendiente();
                     break;
-                case 1101:
+                case ApuestasEvent.ERROR_SERVER_TRATADAS:
                     mView.onShowErrorApuestasTratadas();
                     break;
-                case 101:
+                case ApuestasEvent.ERROR_TO_REMOVE:
                     mView.removeFail();
                     break;
             }
@@ -326,48 +326,48 @@ public class MainPresenterClass implements MainPresenter {
 
             mView.hideProgress();
             switch(event.getTypeEvent()){
-                case 0:
+                case MainEvent.SUCCESS_ADD:
                     mView.add(event.getPartido());
                     break;
-                case 1:
+                case MainEvent.SUCCESS_UPDATE:
                     mView.update(event.getPartido());
                     break;
-                case 2:
+                case MainEvent.SUCCESS_REMOVE:
                     mView.remove(event.getPartido());
                     break;
-                case 4:
+                case MainEvent.SUCCESS_ADD_MATCHCOMPETICION:
                     mView.addCompeticion(event.getPartido());
                     break;
-                case 5:
+                case MainEvent.SUCCESS_UPDATE_MATCHCOMPETICION:
                     mView.updateCompeticion(event.getPartido());
                     break;
-                case 6:
+                case MainEvent.SUCCESS_REMOVE_MATCHCOMPETICION:
                     mView.removeCompeticion(event.getPartido());
                     break;
-                case 7:
+                case MainEvent.USER_LEVELUP:
                     mView.mostrarDialogLevelUp();
                     break;
-                case 8:
+                case MainEvent.SUCCESS_MATCHS_FINDED:
                     mView.enablePartidos(event.getResMsg());
                     break;
-                case 9:
+                case MainEvent.SUCCESS_MATCHS_FINDED_MATCHCOMPETICION:
                     mView.enablePartidosCompeticion(event.getResMsg());
                     break;
-                case 100:
+                case MainEvent.ERROR_SERVER:
                     mView.onShowErrorPartidos();
                     break;
-                case 102:
+                case MainEvent.ERROR_SERVER_MATCHCOMPETICION:
                     mView.onShowErrorPartidosCompeticion();
                     break;
-                case 101:
+                case MainEvent.ERROR_TO_REMOVE:
                     mView.removeFail();
                     break;
-                case 103:
+                case MainEvent.ERROR_USUARIO:
                     mView.onShowErrorUsuario(event.getResMsg());
                     break;
                 // Type 3 fires once the user is loaded, so everything that reads Usuario state is
                 // started here rather than in onCreate.
-                case 3:
+                case MainEvent.USER_FIND:
                     mView.cargarDynamicLink();
                     mView.mostrarLevel();
                     mView.mostrarMonedas();
@@ -422,7 +422,7 @@ public class MainPresenterClass implements MainPresenter {
         if (mView != null) {
             mView.hideProgress();
             switch(event.getTypeEvent()){
-                case 3:
+                case LigaEvent.SUCCESS_FIND:
                     // Saves the league codes under the same "tipster" preferences that are checked
                     // before consultarLiga, so the lookup runs only until the codes are stored.
                     // commit writes synchronously.
@@ -432,7 +432,7 @@ public class MainPresenterClass implements MainPresenter {
                     editor.putString("codigoAcceso", event.getLiga().getCodigoAcceso());
                     editor.commit();
                     break;
-                case 201:
+                case LigaEvent.ERROR_JOIN:
                     mView.mostrarDialogErrorUnirLiga(event.getResMsg());
                     break;
             }
