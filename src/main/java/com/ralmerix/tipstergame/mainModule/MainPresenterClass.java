@@ -401,7 +401,7 @@ public class MainPresenterClass implements MainPresenter {
                         mView.mostrarRetoIcono(0); // Ninguno sin reclamar
                     }
                     if(Usuario.getInstance().getIdLigaAmigo() != null){
-                        sharedPref = context.getSharedPreferences("tipster", 0);
+                        sharedPref = context.getSharedPreferences("tipster", Context.MODE_PRIVATE);
                         String codigoAcceso = sharedPref.getString("codigoAcceso", "0");
                         String codigoLiga = sharedPref.getString("codigoLiga", "0");
                         // "0" is the marker for nothing saved. If either code is already stored,
@@ -426,7 +426,7 @@ public class MainPresenterClass implements MainPresenter {
                     // Saves the league codes under the same "tipster" preferences that are checked
                     // before consultarLiga, so the lookup runs only until the codes are stored.
                     // commit writes synchronously.
-                    sharedPref = ((MainActivity)mView).getApplicationContext().getSharedPreferences("tipster", 0);
+                    sharedPref = ((MainActivity)mView).getApplicationContext().getSharedPreferences("tipster", Context.MODE_PRIVATE);
                     editor = sharedPref.edit();
                     editor.putString("codigoLiga", event.getLiga().getCodigoLiga());
                     editor.putString("codigoAcceso", event.getLiga().getCodigoAcceso());

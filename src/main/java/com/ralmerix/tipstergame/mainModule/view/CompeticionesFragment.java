@@ -117,9 +117,9 @@ public class CompeticionesFragment extends Fragment implements OnItemClickListen
     }
     private void configPartidosAdapter(){
         mAdapter = new PartidoAdapter(new ArrayList<Partido>(), this, monedas,mainActivity);
-        // Marks this adapter as belonging to the competitions screen (value 1). The adapter in
+        // Marks this adapter as belonging to the competitions screen. The adapter in
         // SiguientesPartidosFragment is left without this mark.
-        mAdapter.setFragmentPadre(1);
+        mAdapter.setFragmentPadre(PartidoAdapter.FRAGMENT_COMPETICIONES);
     }
 
     private void configRecyclerViewPartidos() {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralmerix.tipstergame.R;
@@ -70,7 +71,7 @@ public class PartidosFragment extends Fragment {
     private void setupViewPager(ViewPager viewPager) {
         // Pages are child fragments of this fragment. The second argument sets the adapter's
         // behaviour flag.
-        SectionPagerAdapter adapter = new SectionPagerAdapter(getChildFragmentManager(), 1);
+        SectionPagerAdapter adapter = new SectionPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFragment(new SiguientesPartidosFragment(), getString(R.string.siguientes_partidos));
         // Tab order here fixes the page order: upcoming matches first, competitions second.
         adapter.addFragment(new CompeticionesFragment(), getString(R.string.otros_partidos));

@@ -80,7 +80,7 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
 
 
         // Pintar ganada, perdida, estado pendiente, cancelada.
-        if (apuestaObjeto.getResultadoApuesta() == 0) {
+        if (apuestaObjeto.getResultadoApuesta() == Apuesta.APUESTA_PENDIENTE) {
             holder.apuesta_estado.setVisibility(View.INVISIBLE);
             holder.apuesta_estado_cancelada.setVisibility(View.INVISIBLE);
         } else if (apuestaObjeto.getResultadoApuesta() == 1) {
@@ -141,7 +141,7 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
         if(apuestaObjeto.getBeneficioNeto() == null){
             apuestaObjeto.setBeneficioNeto(0.0);
         }
-        if (apuestaObjeto.getResultadoApuesta() == 0){
+        if (apuestaObjeto.getResultadoApuesta() == Apuesta.APUESTA_PENDIENTE){
             holder.apuesta_ganancia_literal.setText(context.getResources().getString(R.string.apuesta_posibles_ganancias));
             // Possible profit excludes the stake: 10 coins at odds 2.5 gives 25 - 10 = 15.
             double posiblesGanancias = (apuestaObjeto.getMonedasApostadas() * apuestaObjeto.getCuota()) - apuestaObjeto.getMonedasApostadas();
