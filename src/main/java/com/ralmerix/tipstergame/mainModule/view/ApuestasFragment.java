@@ -45,8 +45,8 @@ public class ApuestasFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         myFragment = inflater.inflate(R.layout.apuestas, container, false);
 
-        viewPager = (ViewPager) myFragment.findViewById(R.id.pagerApuestas);
-        tabs = (TabLayout)myFragment.findViewById(R.id.tabsApuestas);
+        viewPager = myFragment.findViewById(R.id.pagerApuestas);
+        tabs = myFragment.findViewById(R.id.tabsApuestas);
         // The adapter must be attached before setupWithViewPager, because the tabs take their
         // titles from the adapter's page titles.
         setupViewPager(viewPager);

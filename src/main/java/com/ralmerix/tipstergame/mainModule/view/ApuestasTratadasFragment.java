@@ -41,12 +41,12 @@ public class ApuestasTratadasFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         myFragment = inflater.inflate(R.layout.apuestas_tratadas_fragment, container, false);
-        recyclerView = (RecyclerView)myFragment.findViewById(R.id.rvApuestasTratadas);
-        progressBar = (ProgressBar) myFragment.findViewById(R.id.pbClasificacion);
-        tvLoading = (TextView) myFragment.findViewById(R.id.tvLoading);
-        emptypartidos = (LinearLayout)myFragment.findViewById(R.id.empty_partidos);
-        layoutError = (LinearLayout)myFragment.findViewById(R.id.error_partidos);
-        tvError = (TextView) myFragment.findViewById(R.id.tv_error);
+        recyclerView = myFragment.findViewById(R.id.rvApuestasTratadas);
+        progressBar = myFragment.findViewById(R.id.pbClasificacion);
+        tvLoading = myFragment.findViewById(R.id.tvLoading);
+        emptypartidos = myFragment.findViewById(R.id.empty_partidos);
+        layoutError = myFragment.findViewById(R.id.error_partidos);
+        tvError = myFragment.findViewById(R.id.tv_error);
 
         // The adapter must exist before configRecyclerView attaches it.
         configAdapter();
@@ -123,7 +123,7 @@ public class ApuestasTratadasFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.GONE);
-            TextView tvEmpty = (TextView)myFragment.findViewById(R.id.tv_empty);
+            TextView tvEmpty = myFragment.findViewById(R.id.tv_empty);
             tvLoading.setVisibility(View.GONE);
             emptypartidos.setVisibility(View.VISIBLE);
             tvEmpty.setText(R.string.apuestas_vacia_tratadas);

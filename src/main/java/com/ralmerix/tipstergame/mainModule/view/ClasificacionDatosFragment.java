@@ -73,14 +73,14 @@ public class ClasificacionDatosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.clasificacion_datos, container, false);
 
-        recyclerView = (RecyclerView)rootView.findViewById(R.id.rvClasificacion);
-        tvDatosClasif = (AppCompatTextView)rootView.findViewById(R.id.tvDatosClasif);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.pbClasificacion);
-        tvLoading = (TextView) rootView.findViewById(R.id.tvLoading);
-        emptypartidos = (LinearLayout)rootView.findViewById(R.id.empty_partidos);
-        layoutError = (LinearLayout)rootView.findViewById(R.id.error_partidos);
-        tvError = (TextView) rootView.findViewById(R.id.tv_error);
-        ivClasificationCoin = (ImageView) rootView.findViewById(R.id.iv_coin_clasificacion);
+        recyclerView = rootView.findViewById(R.id.rvClasificacion);
+        tvDatosClasif = rootView.findViewById(R.id.tvDatosClasif);
+        progressBar = rootView.findViewById(R.id.pbClasificacion);
+        tvLoading = rootView.findViewById(R.id.tvLoading);
+        emptypartidos = rootView.findViewById(R.id.empty_partidos);
+        layoutError = rootView.findViewById(R.id.error_partidos);
+        tvError = rootView.findViewById(R.id.tv_error);
+        ivClasificationCoin = rootView.findViewById(R.id.iv_coin_clasificacion);
 
         configAdapter();
         configRecyclerView();
@@ -119,7 +119,7 @@ public class ClasificacionDatosFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.GONE);
-            TextView tvEmpty = (TextView)rootView.findViewById(R.id.tv_empty);
+            TextView tvEmpty = rootView.findViewById(R.id.tv_empty);
             tvLoading.setVisibility(View.GONE);
             emptypartidos.setVisibility(View.VISIBLE);
             tvEmpty.setText(R.string.competiciones_vacio);

@@ -35,8 +35,8 @@ public class ClasificacionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         myFragment = inflater.inflate(R.layout.clasificacion, container, false);
 
-        viewPager = (ViewPager) myFragment.findViewById(R.id.pagerClasificacion);
-        tabs = (TabLayout)myFragment.findViewById(R.id.tabsClasificacion);
+        viewPager = myFragment.findViewById(R.id.pagerClasificacion);
+        tabs = myFragment.findViewById(R.id.tabsClasificacion);
         setupViewPager(viewPager);
         tabs.setupWithViewPager(viewPager);
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -54,7 +54,7 @@ public class CompeticionesFragment extends Fragment implements OnItemClickListen
         mainActivity=(MainActivity)getActivity();
         // The coin counter lives in the activity layout, not in this fragment. It is looked up
         // here and passed to the match adapter.
-        monedas=(TextView) mainActivity.findViewById(R.id.tvMonedas);
+        monedas=mainActivity.findViewById(R.id.tvMonedas);
 
 
     }
@@ -64,15 +64,15 @@ public class CompeticionesFragment extends Fragment implements OnItemClickListen
         rootView = inflater.inflate(R.layout.competiciones_fragment, container, false);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerViewPartidos = rootView.findViewById(R.id.recyclerViewPartidos);
-        ivVolver=(ImageView)rootView.findViewById(R.id.ivVolver);
-        ivBanderaCompeticion=(ImageView)rootView.findViewById(R.id.ivBanderaCompeticion);
-        nombreCompeticion=(TextView)rootView.findViewById(R.id.tvNombreCompeticion);
-        progressBar=(ProgressBar)rootView.findViewById(R.id.pbClasificacion);
-        tvLoading=(TextView)rootView.findViewById(R.id.tvLoading);
+        ivVolver=rootView.findViewById(R.id.ivVolver);
+        ivBanderaCompeticion=rootView.findViewById(R.id.ivBanderaCompeticion);
+        nombreCompeticion=rootView.findViewById(R.id.tvNombreCompeticion);
+        progressBar=rootView.findViewById(R.id.pbClasificacion);
+        tvLoading=rootView.findViewById(R.id.tvLoading);
 
-        layoutError = (LinearLayout) rootView.findViewById(R.id.error_partidos);
-        tvError = (TextView) rootView.findViewById(R.id.tv_error);
-        emptypartidos = (LinearLayout) rootView.findViewById(R.id.empty_partidos);
+        layoutError = rootView.findViewById(R.id.error_partidos);
+        tvError = rootView.findViewById(R.id.tv_error);
+        emptypartidos = rootView.findViewById(R.id.empty_partidos);
 
         // Both adapters must exist before their RecyclerViews are set up, because the config
         // methods attach whatever adapter the fields hold.
@@ -211,7 +211,7 @@ public class CompeticionesFragment extends Fragment implements OnItemClickListen
 
             recyclerViewPartidos.setVisibility(View.GONE);
             // The empty-state text is looked up each time rather than kept in a field.
-            TextView txt = (TextView) rootView.findViewById(R.id.tv_empty);
+            TextView txt = rootView.findViewById(R.id.tv_empty);
 
             tvLoading.setVisibility(View.GONE);
             emptypartidos.setVisibility(View.VISIBLE);

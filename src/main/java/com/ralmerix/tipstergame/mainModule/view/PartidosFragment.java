@@ -38,8 +38,8 @@ public class PartidosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses the clasificacion layout for its pager and tab ids.
         myFragment = inflater.inflate(R.layout.clasificacion, container, false);
-        viewPager = (ViewPager) myFragment.findViewById(R.id.pagerClasificacion);
-        tabs = (TabLayout) myFragment.findViewById(R.id.tabsClasificacion);
+        viewPager = myFragment.findViewById(R.id.pagerClasificacion);
+        tabs = myFragment.findViewById(R.id.tabsClasificacion);
         setupViewPager(viewPager);
         // Tab titles come from the adapter's page titles, so the adapter has to be set first.
         tabs.setupWithViewPager(viewPager);

@@ -45,7 +45,7 @@ public class SiguientesPartidosFragment extends Fragment implements OnItemClickL
         mainActivity=(MainActivity)getActivity();
         // The coin counter from the activity layout, passed to the adapter. It is null if the
         // activity has no tvMonedas view.
-        monedas=(TextView) mainActivity.findViewById(R.id.tvMonedas);
+        monedas=mainActivity.findViewById(R.id.tvMonedas);
 
 
     }
@@ -54,11 +54,11 @@ public class SiguientesPartidosFragment extends Fragment implements OnItemClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.partidos, container, false);
         recyclerView = rootView.findViewById(R.id.recyclerView);
-        progressBar=(ProgressBar)rootView.findViewById(R.id.pbClasificacion);
-        tvLoading=(TextView)rootView.findViewById(R.id.tvLoading);
-        layoutError = (LinearLayout) rootView.findViewById(R.id.error_partidos);
-        emptypartidos = (LinearLayout) rootView.findViewById(R.id.empty_partidos);
-        tvError = (TextView) rootView.findViewById(R.id.tv_error);
+        progressBar=rootView.findViewById(R.id.pbClasificacion);
+        tvLoading=rootView.findViewById(R.id.tvLoading);
+        layoutError = rootView.findViewById(R.id.error_partidos);
+        emptypartidos = rootView.findViewById(R.id.empty_partidos);
+        tvError = rootView.findViewById(R.id.tv_error);
 
         configAdapter();
         configRecyclerView();
@@ -116,7 +116,7 @@ public class SiguientesPartidosFragment extends Fragment implements OnItemClickL
             recyclerView.setVisibility(View.GONE);
             // The empty-state text is looked up each time from rootView, so this only works after
             // onCreateView.
-            TextView txt = (TextView) rootView.findViewById(R.id.tv_empty);
+            TextView txt = rootView.findViewById(R.id.tv_empty);
 
             tvLoading.setVisibility(View.GONE);
             emptypartidos.setVisibility(View.VISIBLE);
