@@ -106,7 +106,7 @@ public class ApuestasInteractorClass implements ApuestasInteractor{
                 // Only an empty page is reported; any other count posts nothing.
                 if(totalChild == 0) {
                     post(ApuestasEvent.SUCCESS_CHILD_NOMORE_TRATADAS, totalChild);
-                };
+                }
             }
         });
     }
