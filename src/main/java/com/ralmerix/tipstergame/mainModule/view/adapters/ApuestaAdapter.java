@@ -61,7 +61,7 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
         final Apuesta apuestaObjeto = apuestas.get(position);
 
         // Pintar dinero apostado.
-        holder.apuesta_dinero_apostado.setText(String.format(context.getString(R.string.apuesta_apostado), QuizUtils.formatoDinero(apuestaObjeto.getMonedasApostadas()) + ""));
+        holder.apuesta_dinero_apostado.setText(String.format(context.getString(R.string.apuesta_apostado), QuizUtils.formatoDinero(apuestaObjeto.getMonedasApostadas())));
 
         // Only a set division shows the competition row; when it is null the row is hidden, so a
         // recycled row keeps no earlier competition's name and flag.
@@ -157,7 +157,7 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
             holder.apuesta_tipo.setText("VALOR NO VÁLIDO");
         } else {
             // Nombre del recurso string en minúsculas
-            String nombreRecurso = "dialogo_" + apuestaObjeto.getTipoApuesta().toString().toLowerCase();
+            String nombreRecurso = "dialogo_" + apuestaObjeto.getTipoApuesta().toLowerCase();
             // The resource name is built at run time, e.g. type "X" looks up "dialogo_x"; if no
             // such string exists the id is 0 and getString throws.
             int resId = context.getResources().getIdentifier(nombreRecurso, "string", context.getPackageName());
