@@ -108,8 +108,8 @@ public class MainPresenterClass implements MainPresenter {
     }
 
     @Override
-    public void unirseLiga(String code, String gCode) {
-        lIteractor.unirseLiga(code, gCode);
+    public void unirseLiga(String codigoLiga, String codigoAcceso) {
+        lIteractor.unirseLiga(codigoLiga, codigoAcceso);
     }
 
     @Override

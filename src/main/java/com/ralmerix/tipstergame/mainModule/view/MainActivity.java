@@ -496,13 +496,13 @@ public class MainActivity extends AppCompatActivity implements MainView, Navigat
     }
 
     @Override
-    public void enable(String jugada, int cuota) {
-        encontrarClasificacion(jugada).enable(cuota);
+    public void enable(String tipoClasificacion, int size) {
+        encontrarClasificacion(tipoClasificacion).enable(size);
     }
 
     @Override
-    public void onShowErrorClasificacion(String message) {
-        encontrarClasificacion(message).showError();
+    public void onShowErrorClasificacion(String tipoClasificacion) {
+        encontrarClasificacion(tipoClasificacion).showError();
     }
 
     @Override
@@ -624,9 +624,9 @@ public class MainActivity extends AppCompatActivity implements MainView, Navigat
     }
 
     @Override
-    public void mostrarDialogErrorUnirLiga(int num_liga) {
+    public void mostrarDialogErrorUnirLiga(int resMsg) {
         LigaDialogFragment dialogFragment = new LigaDialogFragment();
-        dialogFragment.setResMsgError(num_liga);
+        dialogFragment.setResMsgError(resMsg);
         dialogFragment.setTipoProceso(1);
         mostrarDialogo(dialogFragment);
     }

@@ -39,7 +39,7 @@ public interface MainView {
 
     void updateTratadas(Apuesta apuesta);
 
-    void enable(String jugada,int cuota);
+    void enable(String tipoClasificacion,int size);
 
     void remove(Apuesta apuesta);
 
@@ -86,7 +86,7 @@ public interface MainView {
      */
     void enablePartidosCompeticion(int n);
 
-    void onShowErrorClasificacion(String message);
+    void onShowErrorClasificacion(String tipoClasificacion);
 
     AltaApuestaFragment mostrarDialogApuesta(Map<String, Object> parametros, TextView tvFecha);
 
@@ -114,7 +114,7 @@ public interface MainView {
 
     void hideQuizButton();
 
-    void mostrarDialogErrorUnirLiga(int num_liga);
+    void mostrarDialogErrorUnirLiga(int resMsg);
 
     /**
      * Opens the matches of one competition. ocultarPartidosCompeticion goes back to the
