@@ -97,9 +97,9 @@ public class ApuestasPendientesFragment extends Fragment {
                     super.onScrolled(recyclerView, dx, dy);
                     // True when the list cannot scroll further down, that is, the last item is
                     // reached; then the next page is requested.
-                    Boolean isScrolling = !recyclerView.canScrollVertically(1);
+                    Boolean finDeLista = !recyclerView.canScrollVertically(1);
 
-                    if (isScrolling) {
+                    if (finDeLista) {
                         // Fires on every scroll event at the bottom, so the presenter may receive
                         // repeated requests for the same page. The presenter is the activity's, as
                         // a fragment the framework re-creates gets no setmPresenter call.

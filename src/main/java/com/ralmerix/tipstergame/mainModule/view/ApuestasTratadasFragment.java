@@ -96,9 +96,9 @@ public class ApuestasTratadasFragment extends Fragment {
                     super.onScrolled(recyclerView, dx, dy);
                     // True once the list cannot scroll further down; then the next page of closed
                     // bets is requested.
-                    Boolean isScrolling = !recyclerView.canScrollVertically(1);
+                    Boolean finDeLista = !recyclerView.canScrollVertically(1);
 
-                    if (isScrolling) {
+                    if (finDeLista) {
                         // The activity's presenter, as in the pending list.
                         ((MainActivity) getActivity()).getmPresenter().masApuestasTratadas();
                     }
