@@ -132,7 +132,7 @@ public class ClasificacionAdapter extends RecyclerView.Adapter<ClasificacionAdap
 
             // "1" sorts by net profit, any other value by yield.
             if (tipoClasificacion.equals("1")){
-                Collections.sort(this.clasificacion, comparatorBeneficionNeto);
+                Collections.sort(this.clasificacion, comparatorBeneficioNeto);
 
             }else {
                 Collections.sort(this.clasificacion, comparatorYield);
@@ -164,7 +164,7 @@ public class ClasificacionAdapter extends RecyclerView.Adapter<ClasificacionAdap
             this.clasificacion.set(indice, clasPojo);
 
             if (tipoClasificacion.equals("1")){
-                Collections.sort(this.clasificacion, comparatorBeneficionNeto);
+                Collections.sort(this.clasificacion, comparatorBeneficioNeto);
 
             }else {
                 Collections.sort(this.clasificacion, comparatorYield);
@@ -217,7 +217,7 @@ public class ClasificacionAdapter extends RecyclerView.Adapter<ClasificacionAdap
     }
 
     // Comparator para orden las clasificaciones por el BeneficioNeto
-    public static Comparator<Clasificacion> comparatorBeneficionNeto = new Comparator<Clasificacion>() {
+    public static Comparator<Clasificacion> comparatorBeneficioNeto = new Comparator<Clasificacion>() {
         @Override
         public int compare(Clasificacion a1, Clasificacion a2) {
             // Both comparators unbox Double values, so a null profit or yield throws during
