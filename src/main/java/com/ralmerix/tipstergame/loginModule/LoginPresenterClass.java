@@ -64,7 +64,7 @@ public class LoginPresenterClass implements LoginPresenter {
     public void result(int requestCode, int resultCode, Intent data) {
         if (mView != null && requestCode == LoginActivity.RC_SIGN_IN) {
             if (resultCode == Activity.RESULT_OK) {
-                mView.showLoginSuccesfully(data);
+                mView.showLoginSuccessfully(data);
             } else {
                 mView.showError(R.string.screens_login_cancelado);
             }

@@ -91,7 +91,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
     }
 
     @Override
-    public void showLoginSuccesfully(Intent intent) {
+    public void showLoginSuccessfully(Intent intent) {
         IdpResponse response = IdpResponse.fromResultIntent(intent);
         Toast.makeText(this, getString(R.string.screens_login_bienvenida, response.getEmail()), Toast.LENGTH_SHORT).show();
     }

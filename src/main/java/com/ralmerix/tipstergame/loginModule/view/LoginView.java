@@ -10,7 +10,7 @@ public interface LoginView {
     void showMessageStarting();
     void showProgress();
     void openUILogin();
-    void showLoginSuccesfully(Intent intent);
+    void showLoginSuccessfully(Intent intent);
     void showError(int msgResId);
     void hideProgress();
     void openMainActivity();
