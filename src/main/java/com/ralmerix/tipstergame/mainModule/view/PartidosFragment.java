@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralmerix.tipstergame.R;
@@ -37,8 +38,8 @@ public class PartidosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses the clasificacion layout for its pager and tab ids.
         myFragment = inflater.inflate(R.layout.clasificacion, container, false);
-        viewPager = (ViewPager) myFragment.findViewById(R.id.pagerClasificacion);
-        tabs = (TabLayout) myFragment.findViewById(R.id.tabsClasificacion);
+        viewPager = myFragment.findViewById(R.id.pagerClasificacion);
+        tabs = myFragment.findViewById(R.id.tabsClasificacion);
         setupViewPager(viewPager);
         // Tab titles come from the adapter's page titles, so the adapter has to be set first.
         tabs.setupWithViewPager(viewPager);
@@ -70,7 +71,7 @@ public class PartidosFragment extends Fragment {
     private void setupViewPager(ViewPager viewPager) {
         // Pages are child fragments of this fragment. The second argument sets the adapter's
         // behaviour flag.
-        SectionPagerAdapter adapter = new SectionPagerAdapter(getChildFragmentManager(), 1);
+        SectionPagerAdapter adapter = new SectionPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFragment(new SiguientesPartidosFragment(), getString(R.string.siguientes_partidos));
         // Tab order here fixes the page order: upcoming matches first, competitions second.
         adapter.addFragment(new CompeticionesFragment(), getString(R.string.otros_partidos));

@@ -61,7 +61,7 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
         final Apuesta apuestaObjeto = apuestas.get(position);
 
         // Pintar dinero apostado.
-        holder.apuesta_dinero_apostado.setText(String.format(context.getString(R.string.apuesta_apostado), QuizUtils.formatoDinero(apuestaObjeto.getMonedasApostadas()) + ""));
+        holder.apuesta_dinero_apostado.setText(String.format(context.getString(R.string.apuesta_apostado), QuizUtils.formatoDinero(apuestaObjeto.getMonedasApostadas())));
 
         // Only a set division shows the competition row; when it is null the row is hidden, so a
         // recycled row keeps no earlier competition's name and flag.
@@ -80,7 +80,7 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
 
 
         // Pintar ganada, perdida, estado pendiente, cancelada.
-        if (apuestaObjeto.getResultadoApuesta() == 0) {
+        if (apuestaObjeto.getResultadoApuesta() == Apuesta.APUESTA_PENDIENTE) {
             holder.apuesta_estado.setVisibility(View.INVISIBLE);
             holder.apuesta_estado_cancelada.setVisibility(View.INVISIBLE);
         } else if (apuestaObjeto.getResultadoApuesta() == 1) {
@@ -141,7 +141,7 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
         if(apuestaObjeto.getBeneficioNeto() == null){
             apuestaObjeto.setBeneficioNeto(0.0);
         }
-        if (apuestaObjeto.getResultadoApuesta() == 0){
+        if (apuestaObjeto.getResultadoApuesta() == Apuesta.APUESTA_PENDIENTE){
             holder.apuesta_ganancia_literal.setText(context.getResources().getString(R.string.apuesta_posibles_ganancias));
             // Possible profit excludes the stake: 10 coins at odds 2.5 gives 25 - 10 = 15.
             double posiblesGanancias = (apuestaObjeto.getMonedasApostadas() * apuestaObjeto.getCuota()) - apuestaObjeto.getMonedasApostadas();
@@ -157,7 +157,7 @@ public class ApuestaAdapter extends RecyclerView.Adapter<ApuestaAdapter.ViewHold
             holder.apuesta_tipo.setText("VALOR NO VÁLIDO");
         } else {
             // Nombre del recurso string en minúsculas
-            String nombreRecurso = "dialogo_" + apuestaObjeto.getTipoApuesta().toString().toLowerCase();
+            String nombreRecurso = "dialogo_" + apuestaObjeto.getTipoApuesta().toLowerCase();
             // The resource name is built at run time, e.g. type "X" looks up "dialogo_x"; if no
             // such string exists the id is 0 and getString throws.
             int resId = context.getResources().getIdentifier(nombreRecurso, "string", context.getPackageName());
