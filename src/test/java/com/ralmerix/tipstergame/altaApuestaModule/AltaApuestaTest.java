@@ -47,7 +47,7 @@ public class AltaApuestaTest extends TipsterTest {
 
     @Before
     public void sonidoMonedas() {
-        // The coin sound that closing a placed bet plays (CoinsTranasformer).
+        // The coin sound that closing a placed bet plays (CoinsTransformer).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.monedas),
                 new ShadowMediaPlayer.MediaInfo());

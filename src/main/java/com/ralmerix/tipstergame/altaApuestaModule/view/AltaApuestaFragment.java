@@ -33,7 +33,7 @@ import com.ralmerix.tipstergame.altaApuestaModule.AltaApuestaPresenterClass;
 import com.ralmerix.tipstergame.common.CustomInputFilter;
 import com.ralmerix.tipstergame.common.QuizUtils;
 import com.ralmerix.tipstergame.common.ads.AdManager;
-import com.ralmerix.tipstergame.common.animation.CoinsTranasformer;
+import com.ralmerix.tipstergame.common.animation.CoinsTransformer;
 import com.ralmerix.tipstergame.common.pojo.Apuesta;
 import com.ralmerix.tipstergame.common.pojo.Partido;
 import com.ralmerix.tipstergame.common.pojo.Usuario;
@@ -401,7 +401,7 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
         volver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CoinsTranasformer.startAnimation(getContext(), monedasActualizadas);
+                CoinsTransformer.startAnimation(getContext(), monedasActualizadas);
                 AltaApuestaFragment.this.dismiss();
             }
         });

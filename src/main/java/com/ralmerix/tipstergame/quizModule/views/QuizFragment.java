@@ -38,7 +38,7 @@ import com.ralmerix.tipstergame.R;
 import com.ralmerix.tipstergame.common.NetworkUtils;
 import com.ralmerix.tipstergame.common.ads.AdManager;
 import com.ralmerix.tipstergame.common.alarm.AlarmReceiver;
-import com.ralmerix.tipstergame.common.animation.CoinsTranasformer;
+import com.ralmerix.tipstergame.common.animation.CoinsTransformer;
 import com.ralmerix.tipstergame.common.pojo.Pregunta;
 import com.ralmerix.tipstergame.mainModule.view.MainView;
 import com.ralmerix.tipstergame.quizModule.QuizPresenterClass;
@@ -386,7 +386,7 @@ public class QuizFragment extends DialogFragment implements DialogInterface.OnSh
             if (respuestasCorrectas>0){
                 // Se dispara la animación cuando se añaden monedas
                 TextView tv_monedas = activity.findViewById(R.id.tvMonedas);
-                CoinsTranasformer.startAnimation(activity.getApplicationContext(),tv_monedas);
+                CoinsTransformer.startAnimation(activity.getApplicationContext(),tv_monedas);
             }
             // Se establece una alarma programada para permitir nuevo acceso tres horas después
             establecerAlarmaClick(10800);

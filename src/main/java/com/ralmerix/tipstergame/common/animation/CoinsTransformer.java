@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralmerix.tipstergame.R;
 
-public class CoinsTranasformer {
+public class CoinsTransformer {
 
     /**
      * Plays the coin sound and turns the text gold while the animation runs, then sets it back to
