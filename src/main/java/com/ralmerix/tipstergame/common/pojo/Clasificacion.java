@@ -95,12 +95,7 @@ public class Clasificacion {
     public static final String FECHA_INICIO = "fechaInicio";
     public static final String FECHA_FIN = "fechaFin";
     public static final String ID_USUARIO = "idUsuario";
-    /**
-     * The constant's text keeps the full word "Clasificacion" even though the Java constant name
-     * is spelled differently. It matches the field permitirClasificacionYield, and that value is
-     * what must stay in sync.
-     */
-    public static final String PERMITIR_CLASIFICION_YIELD = "permitirClasificacionYield";
+    public static final String PERMITIR_CLASIFICACION_YIELD = "permitirClasificacionYield";
     public static final String ID_LIGA_AMIGO = "idLigaAmigo";
 
     /**

@@ -18,7 +18,7 @@ public class Usuario {
     public static String NOMBRE = "nombre";
     public static String ULTIMA_FECHA_PREMIO = "ultimaFechaPremio";
     public static String ULTIMA_FECHA_PREGUNTA = "ultimaFechaPregunta";
-    public static String EXPERICIENCIA = "experiencia";
+    public static String EXPERIENCIA = "experiencia";
     public static String NIVEL = "nivel";
     public static String MONEDAS = "monedas";
     public static String TOKEN_FCM = "tokenFCM";
