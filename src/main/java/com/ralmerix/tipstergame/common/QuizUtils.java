@@ -43,7 +43,7 @@ public class QuizUtils {
     if (checkDiarios==1 && diasRegalosConsecutivos==5    && !logros.isRegalosDiasConsecutivosLv1()) {//Nivel 1
       logros.setRegalosDiasConsecutivosLv1(true);
       // Dates are stored as yyyyMMdd in the device's default time zone.
-      logros.setFechaRegalosDiasConsecutivosLv1(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaRegalosDiasConsecutivosLv1(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("regalosDiasConsecutivosLv1");
       logros.setMonedasRegalosDiasConsecutivosLv1(premio);
       movimiento.setMonedas(premio);
@@ -57,7 +57,7 @@ public class QuizUtils {
     }else
     if (checkDiarios==1 && diasRegalosConsecutivos==20   && !logros.isRegalosDiasConsecutivosLv2()) { //Nivel 2
       logros.setRegalosDiasConsecutivosLv2(true);
-      logros.setFechaRegalosDiasConsecutivosLv2(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaRegalosDiasConsecutivosLv2(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("regalosDiasConsecutivosLv2");
       logros.setMonedasRegalosDiasConsecutivosLv2(premio);
       movimiento.setMonedas(premio);
@@ -70,7 +70,7 @@ public class QuizUtils {
     }else
     if (checkDiarios==1 && diasRegalosConsecutivos==50   && !logros.isRegalosDiasConsecutivosLv3()) {    //Nivel 3
       logros.setRegalosDiasConsecutivosLv3(true);
-      logros.setFechaRegalosDiasConsecutivosLv3(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaRegalosDiasConsecutivosLv3(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("regalosDiasConsecutivosLv3");
       logros.setMonedasRegalosDiasConsecutivosLv3(premio);
       movimiento.setMonedas(premio);
@@ -110,7 +110,7 @@ public class QuizUtils {
     //valores de logro a comprobar para actualizar en bbdd por pantalla
     if (apuestasRealizadas == 10) {  //Nivel 1
       logros.setApuestasRealizadasLv1(true);
-      logros.setFechaApuestasRealizadasLv1(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaApuestasRealizadasLv1(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("apuestasRealizadasLv1");
       logros.setMonedasApuestasRealizadasLv1(premio);
       movimiento.setMonedas(premio);
@@ -122,7 +122,7 @@ public class QuizUtils {
     }else
     if (apuestasRealizadas == 50) { //Nivel 2
       logros.setApuestasRealizadasLv2(true);
-      logros.setFechaApuestasRealizadasLv2(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaApuestasRealizadasLv2(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("apuestasRealizadasLv2");
       logros.setMonedasApuestasRealizadasLv2(premio);
       movimiento.setMonedas(premio);
@@ -134,7 +134,7 @@ public class QuizUtils {
     }else
     if (apuestasRealizadas == 100) {  //Nivel 3
       logros.setApuestasRealizadasLv3(true);
-      logros.setFechaApuestasRealizadasLv3(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaApuestasRealizadasLv3(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("apuestasRealizadasLv3");
       logros.setMonedasApuestasRealizadasLv3(premio);
       movimiento.setMonedas(premio);
@@ -146,7 +146,7 @@ public class QuizUtils {
     }else
     if (apuestasRealizadas == 500) {  //Nivel 4
       logros.setApuestasRealizadasLv4(true);
-      logros.setFechaApuestasRealizadasLv4(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaApuestasRealizadasLv4(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("apuestasRealizadasLv4");
       logros.setMonedasApuestasRealizadasLv4(premio);
       movimiento.setMonedas(premio);
@@ -158,7 +158,7 @@ public class QuizUtils {
     }else
     if (apuestasRealizadas == 2000) {  //Nivel 5
       logros.setApuestasRealizadasLv5(true);
-      logros.setFechaApuestasRealizadasLv5(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaApuestasRealizadasLv5(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("apuestasRealizadasLv5");
       logros.setMonedasApuestasRealizadasLv5(premio);
       movimiento.setMonedas(premio);
@@ -182,7 +182,7 @@ public class QuizUtils {
     if (tipoAcierto == 3) {
       if (quizGanados == 5) {  //Nivel 1
         logros.setQuizGanadosLv1(true);
-        logros.setFechaQuizGanadosLv1(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+        logros.setFechaQuizGanadosLv1(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
         premio= getPremioLogro("quizGanadosLv1");
         logros.setMonedasQuizGanadosLv1(premio);
         movimiento.setMonedas(premio);
@@ -194,7 +194,7 @@ public class QuizUtils {
       }else
       if (quizGanados == 10) {  //Nivel 2
         logros.setQuizGanadosLv2(true);
-        logros.setFechaQuizGanadosLv2(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+        logros.setFechaQuizGanadosLv2(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
         premio= getPremioLogro("quizGanadosLv2");
         logros.setMonedasQuizGanadosLv2(premio);
         movimiento.setMonedas(premio);
@@ -206,7 +206,7 @@ public class QuizUtils {
       }else
       if (quizGanados == 50) {  //Nivel 3
         logros.setQuizGanadosLv3(true);
-        logros.setFechaQuizGanadosLv3(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+        logros.setFechaQuizGanadosLv3(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
         premio= getPremioLogro("quizGanadosLv3");
         logros.setMonedasQuizGanadosLv3(premio);
         movimiento.setMonedas(premio);
@@ -218,7 +218,7 @@ public class QuizUtils {
       }else
       if (quizGanados == 100) {  //Nivel 4
         logros.setQuizGanadosLv4(true);
-        logros.setFechaQuizGanadosLv4(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+        logros.setFechaQuizGanadosLv4(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
         premio= getPremioLogro("quizGanadosLv4");
         logros.setMonedasQuizGanadosLv4(premio);
         movimiento.setMonedas(premio);
@@ -246,7 +246,7 @@ public class QuizUtils {
     //valores de logro a comprobar para actualizar en bbdd por pantalla
     if (diferenciaNivel>0 && nivel==5) {  //Nivel 1
       logros.setNivelAlcanzadoLv1(true);
-      logros.setFechaNivelAlcanzadoLv1(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaNivelAlcanzadoLv1(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("nivelAlcanzadoLv1");
       logros.setMonedasNivelAlcanzadoLv1(premio);
       movimiento.setMonedas(premio);
@@ -258,7 +258,7 @@ public class QuizUtils {
     }else
     if (diferenciaNivel>0 && nivel==20) { //Nivel 2
       logros.setNivelAlcanzadoLv2(true);
-      logros.setFechaNivelAlcanzadoLv2(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaNivelAlcanzadoLv2(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("nivelAlcanzadoLv2");
       logros.setMonedasNivelAlcanzadoLv2(premio);
       movimiento.setMonedas(premio);
@@ -270,7 +270,7 @@ public class QuizUtils {
     }else
     if (diferenciaNivel>0 && nivel==50) {   //Nivel 3
       logros.setNivelAlcanzadoLv3(true);
-      logros.setFechaNivelAlcanzadoLv3(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaNivelAlcanzadoLv3(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("nivelAlcanzadoLv3");
       logros.setMonedasNivelAlcanzadoLv3(premio);
       movimiento.setMonedas(premio);
@@ -282,7 +282,7 @@ public class QuizUtils {
     }else
     if (diferenciaNivel>0 && nivel==100) { //Nivel 4
       logros.setNivelAlcanzadoLv4(true);
-      logros.setFechaNivelAlcanzadoLv4(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+      logros.setFechaNivelAlcanzadoLv4(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
       premio= getPremioLogro("nivelAlcanzadoLv4");
       logros.setMonedasNivelAlcanzadoLv4(premio);
       movimiento.setMonedas(premio);
@@ -301,7 +301,7 @@ public class QuizUtils {
     //valores de logro a comprobar para actualizar en bbdd por pantalla
       if (retosReclamados == 5) {  //Nivel 1
         logros.setRetosReclamadosLv1(true);
-        logros.setFechaRetosReclamadosLv1(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+        logros.setFechaRetosReclamadosLv1(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
         premio= getPremioLogro("retosReclamadosLv1");
         logros.setMonedasRetosReclamadosLv1(premio);
         movimiento.setMonedas(premio);
@@ -313,7 +313,7 @@ public class QuizUtils {
       }
       if (retosReclamados == 10) {//Nivel 2
         logros.setRetosReclamadosLv2(true);
-        logros.setFechaRetosReclamadosLv2(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+        logros.setFechaRetosReclamadosLv2(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
         premio= getPremioLogro("retosReclamadosLv2");
         logros.setMonedasRetosReclamadosLv2(premio);
         movimiento.setMonedas(premio);
@@ -325,7 +325,7 @@ public class QuizUtils {
       }
       if (retosReclamados == 20) { //Nivel 3
         logros.setRetosReclamadosLv3(true);
-        logros.setFechaRetosReclamadosLv3(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+        logros.setFechaRetosReclamadosLv3(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
         premio= getPremioLogro("retosReclamadosLv3");
         logros.setMonedasRetosReclamadosLv3(premio);
         movimiento.setMonedas(premio);
@@ -337,7 +337,7 @@ public class QuizUtils {
       }
       if (retosReclamados == 50) {//Nivel 4
         logros.setRetosReclamadosLv4(true);
-        logros.setFechaRetosReclamadosLv4(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+        logros.setFechaRetosReclamadosLv4(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
         premio= getPremioLogro("retosReclamadosLv4");
         logros.setMonedasRetosReclamadosLv4(premio);
         movimiento.setMonedas(premio);
@@ -349,7 +349,7 @@ public class QuizUtils {
       }
       if (retosReclamados == 100) { //Nivel 5
         logros.setRetosReclamadosLv5(true);
-        logros.setFechaRetosReclamadosLv5(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));;
+        logros.setFechaRetosReclamadosLv5(formatoFechas.fechaToString(cal.getTime(), "yyyyMMdd"));
         premio= getPremioLogro("retosReclamadosLv5");
         logros.setMonedasRetosReclamadosLv5(premio);
         movimiento.setMonedas(premio);
