@@ -368,7 +368,7 @@ public class QuizUtils {
     // The config is fetched and parsed again on every call.
     String configLogros = FirebaseRemoteConfig.getInstance().getString(TAG_BBDD);
 
-    ArrayList<LogroPantalla> listaLogros = (ArrayList<LogroPantalla>) new GsonBuilder().create().fromJson(configLogros, new TypeToken<List<LogroPantalla>>() {}.getType());
+    ArrayList<LogroPantalla> listaLogros = new GsonBuilder().create().fromJson(configLogros, new TypeToken<List<LogroPantalla>>() {}.getType());
     //recuperamos lista del objeto lougoPatalla
     for (LogroPantalla logro : listaLogros) {
       // Each entry must have a non-null logro name or this throws.
