@@ -26,8 +26,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Boolean notificaciones = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("notifications", true);
 
         if (notificaciones) {
-            // Throws if the intent carries no extras; the values match ALTA_REWARD_CODE and
-            // ALTA_QUIZ_CODE.
+            // Throws if the intent carries no extras.
             int requestCode = intent.getExtras().getInt("requestCode");
             final String NOTIFICATION_CHANNEL_ID = "id_product";
 
@@ -47,13 +46,13 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
 
             // The reward notification uses the same string for both title and body.
-            if (requestCode == 1) {
+            if (requestCode == ALTA_REWARD_CODE) {
                 String title = context.getResources().getString(R.string.notificacion_regalo_pendiente);
                 String text = context.getResources().getString(R.string.notificacion_regalo_pendiente);
                 displayNotification(context, title, text, NOTIFICATION_CHANNEL_ID, R.drawable.regalo);
             }
 
-            if (requestCode == 2) {
+            if (requestCode == ALTA_QUIZ_CODE) {
                 String title = context.getResources().getString(R.string.notificacion_titulo_quiz);
                 String text = context.getResources().getString(R.string.notificacion_descripcion_quiz);
                 displayNotification(context, title, text, NOTIFICATION_CHANNEL_ID, R.drawable.ic_notification_small_quiz);
