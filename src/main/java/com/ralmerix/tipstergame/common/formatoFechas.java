@@ -99,9 +99,7 @@ public class formatoFechas {
         Date fecha = null;
 
         if (stringDate != null) {
-            String string1 = stringDate;
-            string1 = string1.substring(0, string1.length() - 3);
-            fecha = DateUtils.DateWithTimeZone(string1);
+            fecha = DateUtils.DateWithTimeZone(stringDate.substring(0, stringDate.length() - 3));
 
             strFecha = formatoFecha.format(fecha);
         }
