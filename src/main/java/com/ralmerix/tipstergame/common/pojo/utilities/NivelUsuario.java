@@ -40,9 +40,9 @@ public class NivelUsuario {
             }
         }
         Float experienceUsed = Float.valueOf(experienciaTotal2 - experienceAnterior);
-        Float expirienceGot = Float.valueOf(experienciaNextLevel(Usuario.getInstance().getExperiencia()));
+        Float experienceGot = Float.valueOf(experienciaNextLevel(Usuario.getInstance().getExperiencia()));
 
-        float porcentajeNivel=100- (((expirienceGot)/(experienceUsed))*100);
+        float porcentajeNivel=100- (((experienceGot)/(experienceUsed))*100);
         return porcentajeNivel;
     }
 
