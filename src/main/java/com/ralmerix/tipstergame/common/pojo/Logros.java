@@ -6,7 +6,7 @@ import java.util.Objects;
 
 /**
  *
- *    Objeto que almacenar√° las estadisticas de logros conseguidos
+ *    Objeto que almacenará las estadisticas de logros conseguidos
  *    Cada variable booleana "logroLvx" indica si se ha superado ese nivel
  *    al igual que los enteros "monedaLogroLvx" son las monedas ganadas al superar ese nivel y la
  *    "fechaLogroLvx" es la fecha asociada al logroLvx
