@@ -11,6 +11,7 @@ import com.ralmerix.tipstergame.common.pojo.Clasificacion;
 import com.ralmerix.tipstergame.common.pojo.Liga;
 import com.ralmerix.tipstergame.common.pojo.Usuario;
 import com.ralmerix.tipstergame.ligaModule.callbacks.LigaErrorEventCallback;
+import com.ralmerix.tipstergame.ligaModule.events.LigaEvent;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -462,7 +463,7 @@ public class Firestore {
                 public void onFailure(@NonNull Exception e) {
                     // Any failure of the transaction, including a conflict Firestore could not
                     // resolve by retrying, is reported as error 200.
-                    callback.onError(200, R.string.error_crear_liga);
+                    callback.onError(LigaEvent.ERROR_ADD, R.string.error_crear_liga);
                 }
             });
         }
@@ -470,7 +471,7 @@ public class Firestore {
         {
             // Reached when the user already has a league; creating a second one is refused with
             // error 200.
-            callback.onError(200,R.string.error_crear_liga_noexiste);
+            callback.onError(LigaEvent.ERROR_ADD,R.string.error_crear_liga_noexiste);
         }
 
     }
@@ -498,7 +499,7 @@ public class Firestore {
                     public void onComplete(@NonNull Task<QuerySnapshot> task) {
                        // A failed lookup has no result to read, so it is reported as a join error.
                        if (!task.isSuccessful()) {
-                           callback.onError(201,R.string.error_unirse_liga);
+                           callback.onError(LigaEvent.ERROR_JOIN,R.string.error_unirse_liga);
                            return;
                        }
                        // On a one-time get every matching document is reported as ADDED, so this
@@ -587,7 +588,7 @@ public class Firestore {
                                     @Override
                                     public void onFailure(@NonNull Exception e) {
 
-                                        callback.onError(201,R.string.error_unirse_liga);
+                                        callback.onError(LigaEvent.ERROR_JOIN,R.string.error_unirse_liga);
                                     }
                                 });
                             }
@@ -597,7 +598,7 @@ public class Firestore {
                         // the loop, so it only fires when no transaction was started.
                         if(task.getResult().getDocumentChanges().size()==0)
                         {
-                            callback.onError(201,R.string.error_unirse_liga_noexiste);
+                            callback.onError(LigaEvent.ERROR_JOIN,R.string.error_unirse_liga_noexiste);
                         }
 
                     }
@@ -688,7 +689,7 @@ public class Firestore {
                 @Override
                 public void onFailure(@NonNull Exception e) {
 
-                    callback.onError(202,R.string.error_abandonar_liga);
+                    callback.onError(LigaEvent.ERROR_LEAVE,R.string.error_abandonar_liga);
 
                 }
             });
@@ -696,7 +697,7 @@ public class Firestore {
         else
         {
             // Reached when the user has no league; reported with error 202.
-            callback.onError(202,R.string.error_abandonar_liga_noexiste);
+            callback.onError(LigaEvent.ERROR_LEAVE,R.string.error_abandonar_liga_noexiste);
         }
 
     }
