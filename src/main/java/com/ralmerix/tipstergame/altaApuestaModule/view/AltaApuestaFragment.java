@@ -82,7 +82,7 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
     Unbinder unbinder;
     public static final int FRAGMENT_SIGPARTIDOS = 0;
     public static final int FRAGMENT_COMPETICIONES = 1;
-    private int fragmentPadre = 0;
+    private int fragmentPadre = FRAGMENT_SIGPARTIDOS;
     private FirebaseAnalytics mFirebaseAnalytics;
     Apuesta apuestaAnalytics;
     private SharedPreferences sharedPref;
@@ -279,7 +279,7 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
                                 ap.setIdPartido(partido.getId());
                                 ap.setFechaApuesta(Calendar.getInstance().getTime().toString());
                                 ap.setMonedasApostadas(monedasApostadas);
-                                ap.setApuestaDoble(1);
+                                ap.setApuestaDoble(Apuesta.APUESTA_DOBLE_SI);
                                 ap.setTipoApuesta((String) datosApuesta.get("tipoApuesta"));
                                 ap.setIdDivision(partido.getIdDivision());
                                 apuestaAnalytics = ap;
