@@ -146,7 +146,7 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
                 InputMethodManager.HIDE_IMPLICIT_ONLY);
-        SeekBar seekBar = (SeekBar) v.findViewById(R.id.seekBar);
+        SeekBar seekBar = v.findViewById(R.id.seekBar);
         // The coin balance is cut to an int for the bar's maximum, so a balance of 12.7 lets the
         // user drag up to 12.
         seekBar.setMax(Usuario.getInstance().getMonedas().intValue());
@@ -308,7 +308,7 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
         }
 
         // Rebinds the same view that ButterKnife already assigned.
-        boton_cerrar = (ImageView) v.findViewById(R.id.iv_close);
+        boton_cerrar = v.findViewById(R.id.iv_close);
         boton_cerrar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -75,12 +75,12 @@ public class ClasificacionDatosLigaFragment extends Fragment {
         ButterKnife.bind(getActivity());
 
         rootView = inflater.inflate(R.layout.clasificacion_datos, container, false);
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.rvClasificacion);
+            recyclerView = rootView.findViewById(R.id.rvClasificacion);
             tvDatosClasif = rootView.findViewById(R.id.tvDatosClasif);
             progressBar = rootView.findViewById(R.id.pbClasificacion);
             tvLoading = rootView.findViewById(R.id.tvLoading);
-            emptypartidos = (LinearLayout) rootView.findViewById(R.id.empty_partidos);
-            layoutError = (LinearLayout) rootView.findViewById(R.id.error_partidos);
+            emptypartidos = rootView.findViewById(R.id.empty_partidos);
+            layoutError = rootView.findViewById(R.id.error_partidos);
             tvError = rootView.findViewById(R.id.tv_error);
             ivClasificationCoin = rootView.findViewById(R.id.iv_coin_clasificacion);
         // The adapter must exist before the recycler view is configured, because

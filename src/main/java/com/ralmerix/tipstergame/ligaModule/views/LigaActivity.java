@@ -188,8 +188,8 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
         invalidateOptionsMenu();
         linear_miliga_crear.setVisibility(View.GONE);
         linear_miliga_clasificacion.setVisibility(View.VISIBLE);
-        viewPager = (ViewPager) findViewById(R.id.pagerClasificacionLiga);
-        tabs = (TabLayout) findViewById(R.id.tabsClasificacionLiga);
+        viewPager = findViewById(R.id.pagerClasificacionLiga);
+        tabs = findViewById(R.id.tabsClasificacionLiga);
         setupViewPager(viewPager);
         tabs.clearOnTabSelectedListeners();
         tabs.setupWithViewPager(viewPager);

@@ -56,10 +56,10 @@ public class LigaDialogInfoFragment extends DialogFragment implements Dialog.OnS
         // instance.
         unirDialog = builder.create();
         unirDialog.setOnShowListener(this);
-        boton_cerrar = (ImageView) view.findViewById(R.id.iv_close);
-        titulo = (TextView) view.findViewById(R.id.title_info_liga);
-        alert_idLiga = (TextView) view.findViewById(R.id.alert_idLiga);
-        alert_codigoAcceso = (TextView) view.findViewById(R.id.alert_codigo);
+        boton_cerrar = view.findViewById(R.id.iv_close);
+        titulo = view.findViewById(R.id.title_info_liga);
+        alert_idLiga = view.findViewById(R.id.alert_idLiga);
+        alert_codigoAcceso = view.findViewById(R.id.alert_codigo);
 
         // String.format puts the stored code into the resource's format argument. If the setter
         // was never called, the text gets "null".

@@ -60,7 +60,7 @@ public class SettingsActivity extends PreferenceActivity implements SettingsView
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.preferences_toolbar);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         getFragmentManager().beginTransaction()
                 .replace(android.R.id.content, new MyPreferenceFragment())
@@ -194,7 +194,7 @@ public class SettingsActivity extends PreferenceActivity implements SettingsView
             builder.setView(view);
 
             AlertDialog dialog = builder.create();
-            ImageView close = (ImageView) view.findViewById(R.id.iv_close);
+            ImageView close = view.findViewById(R.id.iv_close);
 
 
             // Establecer opciones (listeners etc.)
@@ -224,8 +224,8 @@ public class SettingsActivity extends PreferenceActivity implements SettingsView
             builder.setView(view);
 
             AlertDialog dialog = builder.create();
-            TextView resultado = (TextView) view.findViewById(R.id.alert_resultado_reward);
-            ImageView close = (ImageView) view.findViewById(R.id.iv_close);
+            TextView resultado = view.findViewById(R.id.alert_resultado_reward);
+            ImageView close = view.findViewById(R.id.iv_close);
 
             // Establecer opciones (listeners etc.)
             resultado.setText(mensaje);
