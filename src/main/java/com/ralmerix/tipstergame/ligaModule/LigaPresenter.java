@@ -13,9 +13,9 @@ public interface LigaPresenter {
     void onPause();
     void onEventListener(LigaEvent event);
     void crearLiga();
-    void unirseLiga(String idLiga, String codigoAcceso);
+    void unirseLiga(String codigoLiga, String codigoAcceso);
     void abandonarLiga();
-    void buscarClasificacion(String codLiga);
+    void buscarClasificacion(String idLiga);
     void consultarLiga(String idLiga);
-    void compartirLiga(String codLiga, String codeAcceso);
+    void compartirLiga(String codLiga, String codigoAcceso);
 }

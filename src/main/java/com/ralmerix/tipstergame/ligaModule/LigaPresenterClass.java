@@ -37,14 +37,14 @@ public class LigaPresenterClass implements LigaPresenter {
     }
 
     @Override
-    public void buscarClasificacion(String codLiga) {
+    public void buscarClasificacion(String idLiga) {
         // The cast assumes the view is always a LigaActivity; any other LigaView implementation
         // throws ClassCastException here.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((LigaActivity) mView)
                 .getApplicationContext());
         // Falls back to "1" when the user never picked a ranking type.
         String tipo = prefs.getString("tipoClasificacion", "1");
-        mInteractor.subscribeToClasificacion(tipo,codLiga);
+        mInteractor.subscribeToClasificacion(tipo,idLiga);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class LigaPresenterClass implements LigaPresenter {
     }
 
     @Override
-    public void unirseLiga(String idLiga, String codigoAcceso) {
-        mInteractor.unirseLiga(idLiga,codigoAcceso);
+    public void unirseLiga(String codigoLiga, String codigoAcceso) {
+        mInteractor.unirseLiga(codigoLiga,codigoAcceso);
     }
 
     @Override
@@ -191,9 +191,9 @@ public class LigaPresenterClass implements LigaPresenter {
     }
 
     @Override
-    public void compartirLiga(String codLiga, String codeAcceso) {
+    public void compartirLiga(String codLiga, String codigoAcceso) {
         // Access code and league code travel unencoded as query parameters cl and ca.
-        String link = "https://www.league-share.example/shareLeague?cl="+codLiga+"&ca="+codeAcceso;
+        String link = "https://www.league-share.example/shareLeague?cl="+codLiga+"&ca="+codigoAcceso;
 
         // Builds a short dynamic link asynchronously; the view receives it through mandarLink on
         // success, and a failure is shown as a server error.

@@ -6,9 +6,9 @@ package com.ralmerix.tipstergame.ligaModule.model;
 public interface LigaInteractor {
 
     void crearLiga();
-    void unirseLiga(String idLiga, String codigoAcceso);
+    void unirseLiga(String codigoLiga, String codigoAcceso);
     void abandonarLiga();
-    void subscribeToClasificacion(String tipo ,String codLiga);
+    void subscribeToClasificacion(String tipo ,String idLiga);
     void unsubscribeToClasificacion();
     void consultarLiga(String idLiga);
 }

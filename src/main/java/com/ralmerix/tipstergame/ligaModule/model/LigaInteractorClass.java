@@ -52,9 +52,9 @@ public class LigaInteractorClass implements LigaInteractor {
     }
 
     @Override
-    public void unirseLiga(String idLiga, String codigoAcceso) {
+    public void unirseLiga(String codigoLiga, String codigoAcceso) {
 
-        mDatabase.unirseLiga(idLiga, codigoAcceso, new LigaErrorEventCallback() {
+        mDatabase.unirseLiga(codigoLiga, codigoAcceso, new LigaErrorEventCallback() {
             @Override
             public void onSuccess(Liga liga) {
                 post(liga, null, LigaEvent.SUCCESS_JOIN, 0);
@@ -112,7 +112,7 @@ public class LigaInteractorClass implements LigaInteractor {
      * own entry.
      */
     @Override
-    public void subscribeToClasificacion(String tipo,String codLiga) {
+    public void subscribeToClasificacion(String tipo,String idLiga) {
 
 
         Calendar calendar = Calendar.getInstance();
@@ -228,10 +228,10 @@ public class LigaInteractorClass implements LigaInteractor {
             }
         };
 
-        mDatabase.subscribeToWeeklyClasificacion(df.format(calendar.getTime()), listenerWeekly,tipo,codLiga);
-        mDatabase.subscribeToMonthlyClasificacion(df.format(calendarMonthly.getTime()), listenerMonthly,tipo,codLiga);
+        mDatabase.subscribeToWeeklyClasificacion(df.format(calendar.getTime()), listenerWeekly,tipo,idLiga);
+        mDatabase.subscribeToMonthlyClasificacion(df.format(calendarMonthly.getTime()), listenerMonthly,tipo,idLiga);
         // Lifetime ranking is also keyed by the month start date.
-        mDatabase.subscribeToLifetimeClasificacion(df.format(calendarMonthly.getTime()), listenerLifetime,tipo,codLiga);
+        mDatabase.subscribeToLifetimeClasificacion(df.format(calendarMonthly.getTime()), listenerLifetime,tipo,idLiga);
 
         // The same listener objects receive both the league ranking and the user's own entry, so
         // the view sees both through the same event codes.
