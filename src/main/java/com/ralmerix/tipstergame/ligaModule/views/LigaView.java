@@ -12,7 +12,7 @@ public interface LigaView {
      * typeDialog selects how the error is shown. msgResId is a string resource.
      */
     public void onShowError(int msgResId, int typeDialog);
-    public void onShowErrorClasificacion(String msgResId);
+    public void onShowErrorClasificacion(String tipoClasificacion);
     public void refresh(Clasificacion classification);
     public void hideProgress();
     public void ligaCreadaSuccess(Liga liga);
@@ -26,6 +26,6 @@ public interface LigaView {
     public void add (Clasificacion classification);
     public void update (Clasificacion classification);
     public void remove (Clasificacion classification);
-    public void enable(String displayName, int position);
+    public void enable(String tipoClasificacion, int size);
 
 }
