@@ -11,11 +11,11 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class AltaApuestaPresenterClass implements AltaApuestaPresenter {
     private AltaApuestaView mView;
-    private AltaApuestaInteractor mIteractor;
+    private AltaApuestaInteractor mInteractor;
     private int fragmentPadre;
     public AltaApuestaPresenterClass(AltaApuestaView mView) {
         this.mView = mView;
-        mIteractor = new AltaApuestaInteractorClass();
+        mInteractor = new AltaApuestaInteractorClass();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AltaApuestaPresenterClass implements AltaApuestaPresenter {
     @Override
     public void altaApuesta(Apuesta apuesta, int fragmentPadre) {
         mView.disableButtons();
-        mIteractor.addApuesta(apuesta);
+        mInteractor.addApuesta(apuesta);
         this.fragmentPadre=fragmentPadre;
     }
     @Override

@@ -247,9 +247,9 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
         // 0, always qualifies. A remote value of 0 makes the modulo throw.
         Long contador = FirebaseRemoteConfig.getInstance().getLong("contador_doblar_apuesta");
         sharedPref = getActivity().getApplicationContext().getSharedPreferences("tipster", Context.MODE_PRIVATE);
-        int apuesta =  sharedPref.getInt("total_apuestas", 0);
+        int totalApuestas =  sharedPref.getInt("total_apuestas", 0);
         final AdManager adManager = new AdManager();
-        if (apuesta %contador == 0 && adManager.rewardADIsLoaded()) {
+        if (totalApuestas %contador == 0 && adManager.rewardADIsLoaded()) {
             doblar.setVisibility(Button.VISIBLE);
             doblar.setOnClickListener(new View.OnClickListener() {
                 @Override
