@@ -66,7 +66,7 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
     String codigoLiga = "";
     String codigoAcceso = "";
     //Flag pantalla inicial
-    Boolean pantallaInicial = Boolean.valueOf(true);
+    Boolean pantallaInicial = true;
     private FirebaseAnalytics mFirebaseAnalytics;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
