@@ -95,7 +95,7 @@ public class SettingsActivity extends PreferenceActivity implements SettingsView
             super.onCreate(savedInstanceState);
             // The presenter must exist and be registered before a preference change can call
             // modifyUsername.
-            mPresenter = new SettingsPresenterClass((this));
+            mPresenter = new SettingsPresenterClass(this);
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
             mPresenter.onCreate();
 
