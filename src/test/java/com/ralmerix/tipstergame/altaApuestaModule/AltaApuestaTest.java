@@ -39,7 +39,7 @@ import static com.ralmerix.tipstergame.mainModule.PartidosTest.fila;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: a bet from the odds button, doubled with the rewarded ad, and the rules of the bet. */
+/** A bet from the odds button, doubled with the rewarded ad, and the rules of the bet. */
 public class AltaApuestaTest extends TipsterTest {
 
     private AltaApuestaEvent evento;
