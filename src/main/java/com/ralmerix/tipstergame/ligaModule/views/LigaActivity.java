@@ -162,9 +162,9 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
         invalidateOptionsMenu();
         linear_miliga_crear.setVisibility(View.GONE);
         linear_miliga_clasificacion.setVisibility(View.VISIBLE);
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously, so the share and info actions read
-        // the new codes straight after.
-        sharedPref = getSharedPreferences("tipster",0);
+        // commit writes synchronously, so the share and info actions read the new codes straight
+        // after.
+        sharedPref = getSharedPreferences("tipster",MODE_PRIVATE);
         editor = sharedPref.edit();
         editor.putString("codigoLiga", liga.getCodigoLiga());
         editor.putString("codigoAcceso", liga.getCodigoAcceso());
@@ -222,7 +222,7 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
         mFirebaseAnalytics.logEvent("join_league",null);
         pantallaInicial = false;
         invalidateOptionsMenu();
-        sharedPref = getSharedPreferences("tipster",0);
+        sharedPref = getSharedPreferences("tipster",MODE_PRIVATE);
         editor = sharedPref.edit();
         editor.putString("codigoLiga", liga.getCodigoLiga());
         editor.putString("codigoAcceso", liga.getCodigoAcceso());
@@ -232,7 +232,7 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
     @Override
     public void ligaAbandonadaSuccess() {
             mFirebaseAnalytics.logEvent("leave_league",null);
-            sharedPref = getSharedPreferences("tipster",0);
+            sharedPref = getSharedPreferences("tipster",MODE_PRIVATE);
             editor = sharedPref.edit();
             // The codes are cleared to "0", the marker MainPresenterClass reads as nothing saved.
             editor.putString("codigoLiga", "0");
@@ -295,14 +295,14 @@ public class LigaActivity extends AppCompatActivity implements LigaView {
 
         switch (item.getItemId()) {
             case R.id.action_compartir:
-                sharedPref = getSharedPreferences("tipster",0);
+                sharedPref = getSharedPreferences("tipster",MODE_PRIVATE);
                 // "0" means no codes are saved: never written, or cleared on leaving a league.
                 codigoAcceso = sharedPref.getString("codigoAcceso","0");
                 codigoLiga = sharedPref.getString("codigoLiga","0");
                 mPresenter.compartirLiga(codigoLiga,codigoAcceso);
                 return true;
             case R.id.action_info:
-                sharedPref = getSharedPreferences("tipster",0);
+                sharedPref = getSharedPreferences("tipster",MODE_PRIVATE);
                 codigoAcceso = sharedPref.getString("codigoAcceso","0");
                 codigoLiga = sharedPref.getString("codigoLiga","0");
                 LigaDialogInfoFragment infoFragment = new LigaDialogInfoFragment();
