@@ -82,7 +82,7 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
     Unbinder unbinder;
     public static final int FRAGMENT_SIGPARTIDOS = 0;
     public static final int FRAGMENT_COMPETICIONES = 1;
-    private int fragmentPadre = 0;
+    private int fragmentPadre = FRAGMENT_SIGPARTIDOS;
     private FirebaseAnalytics mFirebaseAnalytics;
     Apuesta apuestaAnalytics;
     private SharedPreferences sharedPref;
@@ -146,7 +146,7 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
                 InputMethodManager.HIDE_IMPLICIT_ONLY);
-        SeekBar seekBar = (SeekBar) v.findViewById(R.id.seekBar);
+        SeekBar seekBar = v.findViewById(R.id.seekBar);
         // The coin balance is cut to an int for the bar's maximum, so a balance of 12.7 lets the
         // user drag up to 12.
         seekBar.setMax(Usuario.getInstance().getMonedas().intValue());
@@ -247,9 +247,9 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
         // 0, always qualifies. A remote value of 0 makes the modulo throw.
         Long contador = FirebaseRemoteConfig.getInstance().getLong("contador_doblar_apuesta");
         sharedPref = getActivity().getApplicationContext().getSharedPreferences("tipster", Context.MODE_PRIVATE);
-        int apuesta =  sharedPref.getInt("total_apuestas", 0);
+        int totalApuestas =  sharedPref.getInt("total_apuestas", 0);
         final AdManager adManager = new AdManager();
-        if (apuesta %contador == 0 && adManager.rewardADIsLoaded()) {
+        if (totalApuestas %contador == 0 && adManager.rewardADIsLoaded()) {
             doblar.setVisibility(Button.VISIBLE);
             doblar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -279,7 +279,7 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
                                 ap.setIdPartido(partido.getId());
                                 ap.setFechaApuesta(Calendar.getInstance().getTime().toString());
                                 ap.setMonedasApostadas(monedasApostadas);
-                                ap.setApuestaDoble(1);
+                                ap.setApuestaDoble(Apuesta.APUESTA_DOBLE_SI);
                                 ap.setTipoApuesta((String) datosApuesta.get("tipoApuesta"));
                                 ap.setIdDivision(partido.getIdDivision());
                                 apuestaAnalytics = ap;
@@ -308,7 +308,7 @@ public class AltaApuestaFragment extends DialogFragment implements DialogInterfa
         }
 
         // Rebinds the same view that ButterKnife already assigned.
-        boton_cerrar = (ImageView) v.findViewById(R.id.iv_close);
+        boton_cerrar = v.findViewById(R.id.iv_close);
         boton_cerrar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
