@@ -21,7 +21,7 @@ import com.ralmerix.tipstergame.ligaModule.model.LigaInteractor;
 import com.ralmerix.tipstergame.ligaModule.model.LigaInteractorClass;
 import com.ralmerix.tipstergame.mainModule.events.MainEvent;
 import com.ralmerix.tipstergame.mainModule.model.MainInteractorClass;
-import com.ralmerix.tipstergame.mainModule.model.MainIteractor;
+import com.ralmerix.tipstergame.mainModule.model.MainInteractor;
 import com.ralmerix.tipstergame.mainModule.view.MainActivity;
 import com.ralmerix.tipstergame.mainModule.view.MainView;
 import com.ralmerix.tipstergame.retoModule.events.RetoEvent;
@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.Subscribe;
 public class MainPresenterClass implements MainPresenter {
 
     private MainView mView;
-    private MainIteractor mIteractor;
-    private ApuestasInteractor mApuestasIteractor;
+    private MainInteractor mInteractor;
+    private ApuestasInteractor mApuestasInteractor;
     private ClasificacionInteractor mClasificationInteractor;
     private RetoInteractor mRetoInteractor;
-    private LigaInteractor lIteractor;
+    private LigaInteractor lInteractor;
 
     private int currentTab = 0;
     private int currentCompetition = 0;
@@ -55,11 +55,11 @@ public class MainPresenterClass implements MainPresenter {
      */
     public MainPresenterClass(MainView mainView){
         this.mView = mainView;
-        this.mIteractor = new MainInteractorClass();
-        this.mApuestasIteractor = new ApuestasInteractorClass();
+        this.mInteractor = new MainInteractorClass();
+        this.mApuestasInteractor = new ApuestasInteractorClass();
         this.mClasificationInteractor = new ClasificacionInteractorClass();
         this.mRetoInteractor = new RetoInteractorClass();
-        this.lIteractor = new LigaInteractorClass();
+        this.lInteractor = new LigaInteractorClass();
     }
 
     @Override
@@ -78,14 +78,14 @@ public class MainPresenterClass implements MainPresenter {
     }
 
     @Override
-    public void recuperarUsuario() { mIteractor.recuperarUsuario(); }
+    public void recuperarUsuario() { mInteractor.recuperarUsuario(); }
 
     @Override
     public void recuperarPartidosCompeticion(Competicion competicion) {
         // Stored so onResume can resubscribe to this competition after onPause drops the
         // subscription.
         currentCompetition = competicion.getId();
-        mIteractor.subscribeToPartidosCompeticion(competicion.getId());
+        mInteractor.subscribeToPartidosCompeticion(competicion.getId());
         mView.mostrarPartidosCompeticion(competicion);
     }
 
@@ -93,29 +93,29 @@ public class MainPresenterClass implements MainPresenter {
     public void ocultarPartidosCompeticion(){
         // Zero means no competition open, so onResume will not resubscribe.
         currentCompetition = 0;
-        mIteractor.unsubscribeToPartidosCompeticion();
+        mInteractor.unsubscribeToPartidosCompeticion();
         mView.ocultarPartidosCompeticion();
     }
 
     @Override
     public void masApuestasTratadas() {
-        mApuestasIteractor.subscribeToMoreApuestasTratadas();
+        mApuestasInteractor.subscribeToMoreApuestasTratadas();
     }
 
     @Override
     public void masApuestasPendientes() {
-        mApuestasIteractor.subscribeToMoreApuestasPendientes();
+        mApuestasInteractor.subscribeToMoreApuestasPendientes();
     }
 
     @Override
     public void unirseLiga(String codigoLiga, String codigoAcceso) {
-        lIteractor.unirseLiga(codigoLiga, codigoAcceso);
+        lInteractor.unirseLiga(codigoLiga, codigoAcceso);
     }
 
     @Override
     public void borrarTokenFCM(){
         // Sending an empty token clears the stored one.
-        mIteractor.updateTokenFCM("");
+        mInteractor.updateTokenFCM("");
     }
 
     private void crearRetoIfNecessary(){
@@ -136,7 +136,7 @@ public class MainPresenterClass implements MainPresenter {
                         }
                         final String token = task.getResult().getToken();
                         if (!token.equals(Usuario.getInstance().getTokenFCM())){
-                            mIteractor.updateTokenFCM(token);
+                            mInteractor.updateTokenFCM(token);
                         }
                     }
                 });
@@ -147,10 +147,10 @@ public class MainPresenterClass implements MainPresenter {
         // Releases every live subscription while the screen is hidden; onResume restores matches
         // and the open competition, while standings and bets are subscribed again only on a type 3
         // main event.
-        mIteractor.unsubscribeToPartidos();
+        mInteractor.unsubscribeToPartidos();
         mClasificationInteractor.unsubscribeToClasificacion();
-        mApuestasIteractor.unsubscribeToApuestas();
-        mIteractor.unsubscribeToPartidosCompeticion();
+        mApuestasInteractor.unsubscribeToApuestas();
+        mInteractor.unsubscribeToPartidosCompeticion();
     }
 
     @Override
@@ -160,11 +160,11 @@ public class MainPresenterClass implements MainPresenter {
         // MainActivity.
         if(!manager.rewardADIsLoaded())
             manager.createAndLoadRewardedAd(((MainActivity)mView).getApplicationContext(), 5);
-        mIteractor.subscribeToPartidos();
+        mInteractor.subscribeToPartidos();
         // Zero is the marker for no open competition, so only a real id triggers the
         // resubscription.
         if(currentCompetition != 0)
-            mIteractor.subscribeToPartidosCompeticion(currentCompetition);
+            mInteractor.subscribeToPartidosCompeticion(currentCompetition);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class MainPresenterClass implements MainPresenter {
                     String tipoClasif = prefManager.getString("tipoClasificacion", "1");
                     mClasificationInteractor.subscribeToClasificacion(tipoClasif, null);
 
-                    mApuestasIteractor.subscribeToApuestas();
+                    mApuestasInteractor.subscribeToApuestas();
                     updateTokenFCM();
                     Usuario usuario = Usuario.getInstance();
                     // A new challenge is requested when none is recorded or the stored date
@@ -409,7 +409,7 @@ public class MainPresenterClass implements MainPresenter {
                         // them.
                         if(!codigoAcceso.equals("0") || !codigoLiga.equals("0"))
                             break;
-                        lIteractor.consultarLiga(Usuario.getInstance().getIdLigaAmigo());
+                        lInteractor.consultarLiga(Usuario.getInstance().getIdLigaAmigo());
                     }
                     break;
             }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
  * Turns Firestore callbacks into MainEvent posts on the default EventBus, so subscribers receive
  * every result through one event type.
  */
-public class MainInteractorClass implements MainIteractor {
+public class MainInteractorClass implements MainInteractor {
 
     private Firestore mDatabase;
 

@@ -3,7 +3,7 @@ package com.ralmerix.tipstergame.mainModule.model;
 /**
  * Each subscribe call is paired with its unsubscribe call to detach the matching listener.
  */
-public interface MainIteractor {
+public interface MainInteractor {
 
     void subscribeToPartidos();
     void unsubscribeToPartidos();
